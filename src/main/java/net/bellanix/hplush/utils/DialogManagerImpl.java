@@ -1,0 +1,116 @@
+package net.bellanix.hplush.utils;
+
+import android.app.Dialog;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import net.bellanix.hplush.interfaces.ActivityCallback;
+import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.interfaces.DialogCallbacks;
+import net.bellanix.hplush.interfaces.DialogManager;
+import net.bellanix.hplush.interfaces.InteractionManager;
+import net.bellanix.hplush.interfaces.ViewManager;
+import net.bellanix.hplush.models.SalesRepresentative;
+
+public class DialogManagerImpl implements DialogManager {
+    private final InteractionManager interactionManager;
+    private final ViewManager viewManager;
+    private final DataManager dataManager;
+    private final ActivityCallback activityCallback;
+
+    public DialogManagerImpl(@NonNull ActivityCallback activityCallback,
+                             @NonNull InteractionManager interactionManager,
+                             @NonNull ViewManager viewManager,
+                             @NonNull DataManager dataManager) {
+        this.interactionManager = interactionManager;
+        this.viewManager = viewManager;
+        this.dataManager = dataManager;
+        viewManager.setDialogManager(this);
+        this.activityCallback = activityCallback;
+    }
+
+
+    /**
+     * Ids not listed here, and buttons not handled for an id, do nothing.
+     */
+    public void onButtonClick(int dialogId, int which) {
+        // dialog ids and stage numbers are the ones used by the view layer
+        switch (dialogId) {
+            case 1:
+                if (which == Dialog.BUTTON_NEGATIVE) {
+                    interactionManager.cancelSending();
+                }
+                break;
+            case 2:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    interactionManager.onOrdersSent();
+                }
+                break;
+            // Declining clears the order lintels and jumps back to stage 11 instead of moving on.
+            case 3:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    viewManager.loadNextStep();
+                } else {
+                    dataManager.clearOrderLintels();
+                    viewManager.loadStage(11);
+                }
+                break;
+            // Declining clears the fitting lintels and jumps back to stage 13.
+            case 4:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    viewManager.loadNextStep();
+                } else {
+                    dataManager.clearFittingsLintels();
+                    viewManager.loadStage(13);
+                }
+                break;
+            // Both buttons finish the report, and the negative one also calls the sales
+            // representative.
+            case 5:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    interactionManager.onFinishReport();
+                } else {
+                    interactionManager.onFinishReport();
+                    activityCallback.callSalesRep();
+                }
+                break;
+            // Confirming logs the user out, because loadUser treats null as a logout.
+            case 11:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    interactionManager.loadUser(null);
+                }
+                break;
+            case 12:
+                if (which == Dialog.BUTTON_POSITIVE) {
+                    viewManager.loadNextStep();
+                }
+                break;
+            case 14:
+                if (which == Dialog.BUTTON_NEGATIVE) {
+                    viewManager.loadPrevStep();
+                }
+                break;
+        }
+    }
+
+    /**
+     * For dialogs 12 and 5 the passed message is ignored. 12 shows the current product's message.
+     * 5 shows the representative's name and phone on two lines.
+     */
+    public Dialog showDialog(int dialogId, @Nullable String message,
+                             @Nullable DialogCallbacks callbacks) {
+        if (dialogId == 12) {
+            message = dataManager.getCurrentCalculation().getProduct().getMessage();
+        } else if (dialogId == 5) {
+            final SalesRepresentative sr = dataManager.getSalesRepresentative();
+            message = sr.getName() + "\n" + sr.getPhone();
+        }
+
+        return activityCallback.showDialog(dialogId, message, callbacks);
+
+    }
+
+    public void closeDialog() {
+        activityCallback.closeDialog();
+    }
+}
