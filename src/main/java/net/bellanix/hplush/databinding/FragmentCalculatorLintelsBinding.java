@@ -371,7 +371,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
 
             // Rebinds on an items (0x1), model (0x4) or full (0x100) change. With a null model,
             // both the item binding and the list are passed as null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.list, viewModelSingleItemView, viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds<?>)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.list, viewModelSingleItemView, viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
@@ -389,7 +389,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
 
             // Rebinds when the spinner list (0x2), the model or everything changed. Dropdown rows
             // use R.layout.spinner_item_dropdown.
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.spinnerList, viewModelSpinnerSingleItemView, (java.lang.Integer) null, viewModelSpinnerItems, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter<?>)null, R.layout.spinner_item_dropdown, viewModelSpinnerItemIds, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIsEnabled<?>)null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.spinnerList, viewModelSpinnerSingleItemView, (java.lang.Integer) null, viewModelSpinnerItems, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter)null, R.layout.spinner_item_dropdown, viewModelSpinnerItemIds, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIsEnabled)null);
         }
     }
 
