@@ -1,0 +1,68 @@
+package net.bellanix.hplush.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Environment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import net.bellanix.hplush.TestServices;
+import net.bellanix.hplush.models.Calculation;
+import net.bellanix.hplush.models.Order;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+  private Context context;
+  private DataManagerImpl dataManager;
+
+  @Before
+  public void setUp() {
+    context = RuntimeEnvironment.getApplication();
+    dataManager = DataManagerImpl.create(new LocalApiService(context), new StoreImpl(context));
+    assertNull(TestServices.await(dataManager.loadData(context, 0)));
+  }
+
+  @Test
+  public void bundledDataLoads() {
+    System.out.println("DATA DIR " + Environment.getDataDirectory());
+    assertTrue(dataManager.isAllDataLoaded());
+    assertEquals(10, dataManager.getProducts().size());
+  }
+
+  @Test
+  public void zipCodeMapsToFacilitiesAndRepresentative() {
+    assertArrayEquals(new int[]{1, 2}, dataManager.getFacilitiesIds(1234));
+    assertArrayEquals(new int[]{2}, dataManager.getFacilitiesIds(30001));
+    assertEquals("Anna Nowak", dataManager.getSalesRepresentatives(30001).valueAt(0).getName());
+    assertEquals(0, dataManager.getFacilitiesIds(99999).length);
+    assertEquals(0, dataManager.getSalesRepresentatives(99999).size());
+  }
+
+  @Test
+  public void finishedOrderComesBackFromANewStore() {
+    Calculation calculation = dataManager.getCurrentCalculation();
+    calculation.setZipCode(1234);
+    calculation.setProduct(dataManager.getProducts().getProducts().valueAt(2));
+    calculation.setWallSize(50);
+    dataManager.addNewCalculation();
+    dataManager.getCurrentCalculation().setProduct(dataManager.getProducts().getProducts().valueAt(3));
+    dataManager.getCurrentCalculation().setWallSize(20);
+    int id = dataManager.getCurrentOrder().getId();
+    dataManager.finishReport();
+
+    Order stored = new StoreImpl(context).getAll().get(id);
+    assertEquals(2, stored.getCalculationsAsSparseArr().size());
+    assertEquals(70f, stored.getCalculation(0).getWallSize() + stored.getCalculation(1).getWallSize(), 0.001f);
+    assertEquals(1234, stored.getCalculation(0).getZipCode());
+    assertEquals(id + 1, dataManager.getCurrentOrder().getId());
+  }
+}
