@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.bellanix.hplush.views.ZipCodeFragment;
@@ -13,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -23,11 +25,43 @@ public class StartTest {
   }
 
   @Test
-  public void introLoadsDataAndShowsZipCodeScreen() {
-    ActivityController<CalculatorActivity> controller = Robolectric.buildActivity(CalculatorActivity.class).setup();
-    CalculatorActivity activity = controller.get();
-    TestServices.idleUntil(() -> activity.getViewManager().getCurrentStage() == 3);
+  public void introLoadsServerDataAndShowsZipCodeScreenWithDrawer() throws Exception {
+    CalculatorActivity activity = Ui.start();
     assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof ZipCodeFragment);
-    RecyclerView menu = activity.findViewById(R.id.navigation_menu_container).findViewWithTag(null);
+    RecyclerView menu = Ui.views(activity.findViewById(R.id.navigation_menu_container), RecyclerView.class).get(0);
+    String[] titles = {"Start", "Oferta", "Informacje", "O nas", "Zaloguj się"};
+    assertEquals(titles.length, menu.getAdapter().getItemCount());
+    for (int i = 0; i < titles.length; i++) {
+      assertEquals(titles[i], Ui.views(Ui.item(menu, i), TextView.class).get(0).getText().toString());
+      assertTrue(Ui.views(Ui.item(menu, i), ImageView.class).get(0).getDrawable() != null);
+    }
+  }
+
+  @Test
+  public void offlineWithServerDownWarnsOfLocalDataAndStillStarts() {
+    Ui.offline();
+    TestServices.serverUp(false);
+    CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+    TextView warning = Ui.views(activity, TextView.class).get(0);
+    assertEquals(activity.getString(R.string.local_data_warning), warning.getText().toString());
+    Ui.waitForStage(activity, 3);
+  }
+
+  @Test
+  public void zipCodeOutsideEveryRegionIsRefusedAndOneOfTheDataIsTaken() throws Exception {
+    CalculatorActivity activity = Ui.start();
+    EditText left = Ui.views(activity, EditText.class).get(0);
+    EditText right = Ui.views(activity, EditText.class).get(1);
+    Ui.type(left, "99");
+    Ui.type(right, "999");
+    Ui.click(Ui.views(activity, Button.class).get(0));
+    assertEquals(3, activity.getViewManager().getCurrentStage());
+    assertEquals(activity.getString(R.string.zip_code_input_error), right.getError().toString());
+
+    Ui.type(left, "01");
+    Ui.type(right, "234");
+    Ui.click(Ui.views(activity, Button.class).get(0));
+    assertEquals(4, activity.getViewManager().getCurrentStage());
+    assertEquals(1234, Ui.dataManager(activity).getCurrentCalculation().getZipCode());
   }
 }

@@ -1,0 +1,109 @@
+package net.bellanix.hplush;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import net.bellanix.hplush.interfaces.DataManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Drives the app as its user does: starts it, types, taps, answers dialogs.
+ */
+public final class Ui {
+  private Ui() {
+  }
+
+  /** Starts the app and waits for the intro to reach the zip-code screen. */
+  public static CalculatorActivity start() throws Exception {
+    TestServices.start();
+    CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+    waitForStage(activity, 3);
+    return activity;
+  }
+
+  /** The app's data, as the screen shown holds it. */
+  public static DataManager dataManager(CalculatorActivity activity) {
+    return activity.getFragmentManager().findFragmentById(R.id.container).getArguments().getParcelable("calculatorManager");
+  }
+
+  public static void waitForStage(CalculatorActivity activity, int stage) {
+    TestServices.idleUntil(() -> activity.getViewManager().getCurrentStage() == stage);
+  }
+
+  public static void offline() {
+    ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+  }
+
+  /** The views of a type on the current screen, in layout order. */
+  public static <T extends View> List<T> views(CalculatorActivity activity, Class<T> type) {
+    return views(activity.getFragmentManager().findFragmentById(R.id.container).getView(), type);
+  }
+
+  public static <T extends View> List<T> views(View root, Class<T> type) {
+    List<T> found = new ArrayList<>();
+    collect(root, type, found);
+    return found;
+  }
+
+  private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+    if (type.isInstance(view)) {
+      found.add(type.cast(view));
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), type, found);
+      }
+    }
+  }
+
+  public static void type(EditText input, String text) {
+    input.setText(text);
+    TestServices.idleUntil(() -> true);
+  }
+
+  public static void click(View view) {
+    view.performClick();
+    TestServices.idleUntil(() -> true);
+  }
+
+  /** Taps row `position` of a list. */
+  public static void clickItem(RecyclerView list, int position) {
+    click(item(list, position));
+  }
+
+  public static View item(RecyclerView list, int position) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  public static AlertDialog dialog() {
+    return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+  }
+
+  public static String dialogMessage() {
+    return shadowOf(dialog()).getMessage().toString();
+  }
+
+  /** Taps a button (AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE) of the dialog shown. */
+  public static void answer(int button) {
+    click(dialog().getButton(button));
+  }
+}
