@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +32,6 @@ public class DataLayerTest {
 
   @Test
   public void bundledDataLoads() {
-    System.out.println("DATA DIR " + Environment.getDataDirectory());
     assertTrue(dataManager.isAllDataLoaded());
     assertEquals(10, dataManager.getProducts().size());
   }
