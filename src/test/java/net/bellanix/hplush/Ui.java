@@ -8,7 +8,9 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import net.bellanix.hplush.interfaces.DataManager;
 
@@ -42,6 +44,31 @@ public final class Ui {
 
   public static void waitForStage(CalculatorActivity activity, int stage) {
     TestServices.idleUntil(() -> activity.getViewManager().getCurrentStage() == stage);
+  }
+
+  /**
+   * Goes from the zip-code screen to the results: zip code, wall thickness, density class and
+   * product by their place in the lists, then the wall size.
+   */
+  public static void calculate(CalculatorActivity activity, String zipCode, int width, int density, int product, String wallSize) {
+    if (zipCode != null) {
+      type(views(activity, EditText.class).get(0), zipCode.substring(0, 2));
+      type(views(activity, EditText.class).get(1), zipCode.substring(3));
+      click(views(activity, Button.class).get(0));
+    }
+    views(activity, Spinner.class).get(0).setSelection(width);
+    click(views(activity, Button.class).get(0));
+    if (Ui.dataManager(activity).isFirstCalculation()) {
+      answer(AlertDialog.BUTTON_POSITIVE); // dialog 6, what a density class is
+    }
+    views(activity, Spinner.class).get(0).setSelection(density);
+    click(views(activity, Button.class).get(0));
+    clickItem(views(activity, RecyclerView.class).get(0), product);
+    if (activity.getViewManager().getCurrentStage() == 6) {
+      answer(AlertDialog.BUTTON_POSITIVE); // dialog 12, the product's message
+    }
+    type(views(activity, EditText.class).get(0), wallSize);
+    click(views(activity, Button.class).get(0));
   }
 
   public static void offline() {

@@ -264,13 +264,13 @@ public class Order implements Parcelable {
     }
 
     /**
-     * Bags beyond whole pallets get a pallet only when more than 10 remain: 11 bags give 1, 50
-     * bags give ceil(1.25) - 1 = 1.
+     * Bags beyond whole pallets get a pallet only when more than 10 remain: 11 bags give 1, 40
+     * bags give 1, 50 bags give 1.
      */
     private int countGroutPallets() {
         return (groutBags % 40) > 10 ?
                 (int) Math.ceil(groutBags / GROUT_BAGS_PER_PALLET)
-                : (int) Math.ceil(groutBags / GROUT_BAGS_PER_PALLET) - 1;
+                : (int) Math.floor(groutBags / GROUT_BAGS_PER_PALLET);
     }
 
     /**
