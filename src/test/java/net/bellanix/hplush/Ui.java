@@ -71,6 +71,18 @@ public final class Ui {
     click(views(activity, Button.class).get(0));
   }
 
+  /** On the report screen: types the client's e-mail and phone and taps "send". */
+  public static void sendReport(CalculatorActivity activity, String email, String phone) {
+    type(views(activity, EditText.class).get(0), email);
+    type(views(activity, EditText.class).get(1), phone);
+    click(views(activity, Button.class).get(0));
+  }
+
+  /** Waits until the dialog shown says the given text. */
+  public static void waitForDialog(String message) {
+    TestServices.idleUntil(() -> dialog() != null && dialog().isShowing() && dialogMessage().startsWith(message));
+  }
+
   public static void offline() {
     ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
     shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -101,6 +113,11 @@ public final class Ui {
 
   public static void type(EditText input, String text) {
     input.setText(text);
+    TestServices.idleUntil(() -> true);
+  }
+
+  public static void back(CalculatorActivity activity) {
+    activity.onBackPressed();
     TestServices.idleUntil(() -> true);
   }
 

@@ -71,7 +71,7 @@ public class FittingsViewModel extends ViewModel implements ListManager {
                 // Stored entries are appended in the sparse array's key order, each keeping its
                 // stored count.
                 final int typeId = fittingsList.keyAt(i);
-                items.add(items.size(), new ListItemViewModel(typeId, fittingsNames.valueAt(typeId), fittingsList.valueAt(i)));
+                items.add(items.size(), new ListItemViewModel(typeId, fittingsNames.get(typeId), fittingsList.valueAt(i)));
             }
         }
     }

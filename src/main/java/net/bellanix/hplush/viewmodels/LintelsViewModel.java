@@ -77,7 +77,7 @@ public class LintelsViewModel extends ViewModel implements ListManager {
             for (int i = 0; i < length; i++) {
                 // Rows come in the key order of the stored lintels, each with its saved count.
                 final int typeId = lintels.keyAt(i);
-                items.add(items.size(), new ListItemViewModel(typeId, lintelsNames.valueAt(typeId), lintels.valueAt(i)));
+                items.add(items.size(), new ListItemViewModel(typeId, lintelsNames.get(typeId), lintels.valueAt(i)));
             }
         }
     }

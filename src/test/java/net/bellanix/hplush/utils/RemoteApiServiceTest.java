@@ -9,12 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.icegreen.greenmail.util.GreenMailUtil;
-
-import jakarta.mail.Address;
-import jakarta.mail.Part;
 import jakarta.mail.internet.MimeMessage;
-import jakarta.mail.internet.MimeMultipart;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,12 +17,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.bellanix.hplush.MailCheck;
 import net.bellanix.hplush.TestServices;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.UserData;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,8 +106,8 @@ public class RemoteApiServiceTest {
     MimeMessage[] received = TestServices.mail.getReceivedMessages();
     assertEquals("one message, one copy per recipient", 2, received.length);
     assertEquals(received[0].getMessageID(), received[1].getMessageID());
-    assertArrayEquals(new String[]{"jan.kowalski@bellanix.example", "klient@example.com"}, recipients(received[0]));
-    String pdf = pdfText(received[0]);
+    assertArrayEquals(new String[]{"jan.kowalski@bellanix.example", "klient@example.com"}, MailCheck.recipients(received[0]));
+    String pdf = MailCheck.pdfText(received[0]);
     assertTrue(pdf, pdf.contains("Powierzchnia ściany [m²]: 100.0"));
     assertTrue(pdf, pdf.contains("Objętość [m³]: 24.0"));
     assertTrue(pdf, pdf.contains("Liczba palet: 14"));
@@ -140,7 +134,7 @@ public class RemoteApiServiceTest {
     assertEquals(4, received.length);
     List<String> seen = new ArrayList<>();
     for (MimeMessage message : received) {
-      seen.add(String.join(",", recipients(message)) + " " + message.getSubject() + " " + pdfText(message).contains("Zamówienie nr " + message.getSubject().replaceAll("\\D", "")));
+      seen.add(String.join(",", MailCheck.recipients(message)) + " " + message.getSubject() + " " + MailCheck.pdfText(message).contains("Zamówienie nr " + message.getSubject().replaceAll("\\D", "")));
     }
     assertTrue(seen.toString(), seen.contains("bok.polnoc@bellanix.example,klient0@example.com Zamówienie nr " + ids[0] + " true"));
     assertTrue(seen.toString(), seen.contains("bok.poludnie@bellanix.example,klient1@example.com Zamówienie nr " + ids[1] + " true"));
@@ -162,26 +156,5 @@ public class RemoteApiServiceTest {
     calculation.setDensityClass(chosen.getDensityClassId());
     calculation.setProduct(chosen);
     calculation.setWallSize(wallSize);
-  }
-
-  private static String[] recipients(MimeMessage message) throws Exception {
-    Address[] to = message.getAllRecipients();
-    String[] out = new String[to.length];
-    for (int i = 0; i < to.length; i++) {
-      out[i] = to[i].toString();
-    }
-    return out;
-  }
-
-  private static String pdfText(MimeMessage message) throws Exception {
-    MimeMultipart parts = (MimeMultipart) message.getContent();
-    for (int i = 0; i < parts.getCount(); i++) {
-      if (Part.ATTACHMENT.equalsIgnoreCase(parts.getBodyPart(i).getDisposition())) {
-        try (PDDocument pdf = PDDocument.load(parts.getBodyPart(i).getInputStream())) {
-          return new PDFTextStripper().getText(pdf);
-        }
-      }
-    }
-    return "";
   }
 }
