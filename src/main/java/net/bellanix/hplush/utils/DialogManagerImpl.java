@@ -64,14 +64,14 @@ public class DialogManagerImpl implements DialogManager {
                     viewManager.loadStage(13);
                 }
                 break;
-            // Both buttons finish the report, and the negative one also calls the sales
-            // representative.
+            // Both buttons finish the report, and the negative one first calls the sales
+            // representative of the order being finished.
             case 5:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     interactionManager.onFinishReport();
                 } else {
-                    interactionManager.onFinishReport();
                     activityCallback.callSalesRep();
+                    interactionManager.onFinishReport();
                 }
                 break;
             // Confirming logs the user out, because loadUser treats null as a logout.
