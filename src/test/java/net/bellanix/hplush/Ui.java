@@ -12,7 +12,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import android.content.Context;
+
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.models.Calculation;
+import net.bellanix.hplush.models.Product;
+import net.bellanix.hplush.utils.DataManagerImpl;
+import net.bellanix.hplush.utils.LocalApiService;
+import net.bellanix.hplush.utils.StoreImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +88,33 @@ public final class Ui {
   /** Waits until the dialog shown says the given text. */
   public static void waitForDialog(String message) {
     TestServices.idleUntil(() -> dialog() != null && dialog().isShowing() && dialogMessage().startsWith(message));
+  }
+
+  /** Fills the current calculation as the calculator screens do, with a product by its id. */
+  public static void fill(DataManager dataManager, int zipCode, int product, float wallSize) {
+    Calculation calculation = dataManager.getCurrentCalculation();
+    Product chosen = dataManager.getProducts().getProducts().get(product);
+    calculation.setZipCode(zipCode);
+    calculation.setProductionFacilitiesIds(dataManager.getFacilitiesIds(zipCode));
+    calculation.setWallThickness(chosen.getWidth());
+    calculation.setDensityClass(chosen.getDensityClassId());
+    calculation.setProduct(chosen);
+    calculation.setWallSize(wallSize);
+  }
+
+  /** Stores finished reports as the app does, one for each zip code; returns their ids. */
+  public static int[] storeOrders(int... zipCodes) {
+    Context context = RuntimeEnvironment.getApplication();
+    DataManager dataManager = DataManagerImpl.create(new LocalApiService(context), new StoreImpl(context));
+    TestServices.await(dataManager.loadData(context, 0));
+    int[] ids = new int[zipCodes.length];
+    for (int i = 0; i < zipCodes.length; i++) {
+      fill(dataManager, zipCodes[i], zipCodes[i] == 1234 ? 2 : 6, 40 + i);
+      dataManager.getCurrentOrder().setOrderEmail("klient" + i + "@example.com");
+      ids[i] = dataManager.getCurrentOrder().getId();
+      dataManager.finishReport();
+    }
+    return ids;
   }
 
   public static void offline() {

@@ -33,7 +33,6 @@ public class RemoteApiService extends LocalApiService {
     private static final String[] DATA_FILES = {"production_details.json", "products.json", "zipcodes.json", "offer.json"};
 
     private final Context context;
-    private final String server;
     /**
      * When each data file was last fetched from the server.
      */
@@ -43,7 +42,6 @@ public class RemoteApiService extends LocalApiService {
     public RemoteApiService(Context context) {
         super(context);
         this.context = context.getApplicationContext();
-        this.server = System.getProperty("hplush.server", BuildConfig.HH_SERVER);
     }
 
     @Override
@@ -186,7 +184,7 @@ public class RemoteApiService extends LocalApiService {
     }
 
     private HttpURLConnection open(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("hplush.server", BuildConfig.HH_SERVER) + path).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
         return connection;

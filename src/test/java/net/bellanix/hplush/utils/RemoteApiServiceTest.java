@@ -19,6 +19,7 @@ import java.util.List;
 
 import net.bellanix.hplush.MailCheck;
 import net.bellanix.hplush.TestServices;
+import net.bellanix.hplush.Ui;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.UserData;
 
@@ -95,9 +96,9 @@ public class RemoteApiServiceTest {
   @Test
   public void reportOfTwoCalculationsGoesToTheRepresentativeAndTheClientWithItsPdf() throws Exception {
     DataManager dataManager = loadedDataManager();
-    addCalculation(dataManager, 1234, 2, 100);
+    Ui.fill(dataManager, 1234, 2, 100);
     dataManager.addNewCalculation();
-    addCalculation(dataManager, 1234, 4, 50);
+    Ui.fill(dataManager, 1234, 4, 50);
     dataManager.getCurrentOrder().setOrderEmail("klient@example.com");
     dataManager.getCurrentOrder().setOrderPhone("600700800");
 
@@ -117,14 +118,8 @@ public class RemoteApiServiceTest {
 
   @Test
   public void eachSelectedOrderGoesToCustomerServiceAndTheClientWithItsOwnPdf() throws Exception {
+    int[] ids = Ui.storeOrders(1234, 30001);
     DataManager dataManager = loadedDataManager();
-    int[] ids = new int[2];
-    for (int i = 0; i < 2; i++) {
-      addCalculation(dataManager, i == 0 ? 1234 : 30001, i == 0 ? 2 : 6, 40 + i);
-      dataManager.getCurrentOrder().setOrderEmail("klient" + i + "@example.com");
-      ids[i] = dataManager.getCurrentOrder().getId();
-      dataManager.finishReport();
-    }
     dataManager.selectOrderToSend(ids[0]);
     dataManager.selectOrderToSend(ids[1]);
 
@@ -146,15 +141,4 @@ public class RemoteApiServiceTest {
     return dataManager;
   }
 
-  /** Fills the current calculation as the calculator screens do. */
-  static void addCalculation(DataManager dataManager, int zipCode, int product, float wallSize) {
-    net.bellanix.hplush.models.Calculation calculation = dataManager.getCurrentCalculation();
-    net.bellanix.hplush.models.Product chosen = dataManager.getProducts().getProducts().get(product);
-    calculation.setZipCode(zipCode);
-    calculation.setProductionFacilitiesIds(dataManager.getFacilitiesIds(zipCode));
-    calculation.setWallThickness(chosen.getWidth());
-    calculation.setDensityClass(chosen.getDensityClassId());
-    calculation.setProduct(chosen);
-    calculation.setWallSize(wallSize);
-  }
 }
