@@ -305,11 +305,14 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
 
     int stage = setupDataManager(savedInstanceState);
 
-    viewManager = setupViewManager(stage);
+    viewManager = setupViewManager();
 
     interactionManager = setupInteractionManager();
 
     dialogManager = setupDialogManager();
+
+    // Dialog stages (9, 11, 14) need the dialog manager, so the stage is loaded only now.
+    viewManager.loadStage(stage);
 
     setupDrawer();
   }
@@ -357,9 +360,8 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
   }
 
   @NonNull
-  private ViewManager setupViewManager(int stage) {
+  private ViewManager setupViewManager() {
     ViewManager viewManager = new ViewManagerImpl(this, dataManager);
-    viewManager.loadStage(stage);
     return viewManager;
   }
 

@@ -31,10 +31,11 @@ public class Orders implements Parcelable {
     }
 
     /**
-     * Only the orders array is read, matching writeToParcel.
+     * Only the orders array is read, matching writeToParcel; no order is selected after it.
      */
     protected Orders(Parcel in) {
         orders = in.readParcelable(ParcelableSparseArray.class.getClassLoader());
+        selectedIds = setIds(orders);
     }
 
     private static Orders create() {

@@ -71,7 +71,6 @@ public class CustomDialogFragment extends DialogFragment {
 	@Override
 	public void onAttach(Activity context) {
 		super.onAttach(context);
-		dialogManager = ((CalculatorActivity) context).getDialogManager();
 	}
 
 	@Override
@@ -84,6 +83,9 @@ public class CustomDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+		// Read here, not in onAttach: a dialog restored with its activity is attached before the
+		// activity has made its dialog manager.
+		dialogManager = ((CalculatorActivity) getActivity()).getDialogManager();
 		final int dialogId = getArguments().getInt("dialog_id");
 		String message = getArguments().getString("message");
 
