@@ -46,32 +46,17 @@ public class RemoteApiService extends LocalApiService {
 
     @Override
     public Products getProduction() {
-        try {
-            return JsonParser.parseProducts(fetch(DATA_FILES[1]), fetch(DATA_FILES[0]));
-        } catch (IOException e) {
-            Log.w(TAG, "getProduction: using local data", e);
-            return super.getProduction();
-        }
+        return fetchOr(() -> JsonParser.parseProducts(fetch(DATA_FILES[1]), fetch(DATA_FILES[0])), super::getProduction);
     }
 
     @Override
     public ZipCodes getZipCodes() {
-        try {
-            return JsonParser.parseZipCodes(fetch(DATA_FILES[2]));
-        } catch (IOException e) {
-            Log.w(TAG, "getZipCodes: using local data", e);
-            return super.getZipCodes();
-        }
+        return fetchOr(() -> JsonParser.parseZipCodes(fetch(DATA_FILES[2])), super::getZipCodes);
     }
 
     @Override
     public OfferItems getOffer() {
-        try {
-            return JsonParser.parseOfferItems(fetch(DATA_FILES[3]));
-        } catch (IOException e) {
-            Log.w(TAG, "getOffer: using local data", e);
-            return super.getOffer();
-        }
+        return fetchOr(() -> JsonParser.parseOfferItems(fetch(DATA_FILES[3])), super::getOffer);
     }
 
     /**
@@ -162,6 +147,26 @@ public class RemoteApiService extends LocalApiService {
         } catch (Exception e) {
             Log.e(TAG, "send failed", e);
             return -1;
+        }
+    }
+
+    private interface Remote<T> {
+        T get() throws IOException;
+    }
+
+    private interface Local<T> {
+        T get();
+    }
+
+    /**
+     * The server's data, or the bundled copy when the server can't be reached.
+     */
+    private static <T> T fetchOr(Remote<T> remote, Local<T> local) {
+        try {
+            return remote.get();
+        } catch (IOException e) {
+            Log.w(TAG, "server not reached, using local data", e);
+            return local.get();
         }
     }
 
