@@ -16,8 +16,8 @@ import net.bellanix.hplush.models.Order;
  */
 public class ReportViewModel extends ViewModel implements ViewModelTextValidator {
     private static final String PHONE_MATCHER = "\\+?[\\d ]{9,15}";
-    private CharSequence email;
-    private CharSequence phone;
+    private String email;
+    private String phone;
     private boolean emailInputError = false;
     private boolean phoneInputError = false;
 
@@ -31,12 +31,12 @@ public class ReportViewModel extends ViewModel implements ViewModelTextValidator
 
     @Bindable
     public String getEmailAddress() {
-        return email == null ? null : email.toString();
+        return email;
     }
 
     @Bindable
     public String getPhoneNumber() {
-        return phone == null ? null : phone.toString();
+        return phone;
     }
 
     @Bindable
@@ -65,7 +65,7 @@ public class ReportViewModel extends ViewModel implements ViewModelTextValidator
     @Override
     public boolean checkInputValidity() {
         emailInputError = email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches();
-        phoneInputError = phone == null || !phone.toString().matches(PHONE_MATCHER);
+        phoneInputError = phone == null || !phone.matches(PHONE_MATCHER);
         notifyPropertyChanged(8);
         notifyPropertyChanged(43);
         return !emailInputError && !phoneInputError;
@@ -73,8 +73,8 @@ public class ReportViewModel extends ViewModel implements ViewModelTextValidator
 
     public void storeClientData() {
         Order order = dataManager.getCurrentOrder();
-        order.setOrderEmail(email.toString());
-        order.setOrderPhone(phone.toString());
+        order.setOrderEmail(email);
+        order.setOrderPhone(phone);
     }
 
     /**
