@@ -99,12 +99,17 @@ public class StoreImpl extends SQLiteOpenHelper implements Store<Order> {
 
     @Override
     public int[] getIds() {
-        ParcelableSparseArray<Order> orders = getAll();
-        int[] ids = new int[orders.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = orders.keyAt(i);
+        Cursor cursor = getReadableDatabase().query(OrderEntry.TABLE_NAME, new String[]{OrderEntry.COLUMN_ID},
+                                                    null, null, null, null, OrderEntry.COLUMN_ID);
+        try {
+            int[] ids = new int[cursor.getCount()];
+            for (int i = 0; cursor.moveToNext(); i++) {
+                ids[i] = cursor.getInt(0);
+            }
+            return ids;
+        } finally {
+            cursor.close();
         }
-        return ids;
     }
 
     /**
