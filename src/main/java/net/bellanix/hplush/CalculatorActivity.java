@@ -200,6 +200,11 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     // Only one dialog is tracked, so the previous one is dismissed before its reference is
     // replaced.
     closePrevDialog();
+    // A dialog restored with the activity is not tracked yet: the one shown now replaces it.
+    Fragment restored = dialogFragment == null ? fragmentManager.findFragmentByTag("dialog") : null;
+    if (restored != null) {
+      fragmentManager.beginTransaction().remove(restored).commit();
+    }
     dialogFragment = CustomDialogFragment.newInstance(dialogId, message);
     dialogFragment.setCallbacks(callbacks);
     return displayDialog(dialogFragment);

@@ -80,22 +80,39 @@ public class RestoreTest {
         + dataManager.getCurrentOrder().getCalculation(1).getWallSize(), 0f);
   }
 
+  /** How many dialogs show now (a dialog shown twice is listed twice). */
+  private static long dialogsShowing() {
+    return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count();
+  }
+
   @Test
-  public void rotationWhileTheLintelsQuestionIsShownThenAnsweringIt() throws Exception {
+  public void rotationWhileTheLintelsQuestionIsShownShowsItOnceAndAnsweringItMovesOn() throws Exception {
     ActivityController<CalculatorActivity> controller = toResults();
     Ui.click(Ui.views(controller.get(), Button.class).get(0)); // report: dialog 3
     CalculatorActivity activity = recreate(controller);
     assertEquals(9, activity.getViewManager().getCurrentStage());
+    assertEquals(1, dialogsShowing());
     assertEquals(activity.getString(R.string.lintels_message), Ui.dialogMessage());
-    // the dialog restored with the activity comes first, the stage's own one after it
-    AlertDialog restored = null;
-    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-      if (restored == null && dialog.isShowing()) {
-        restored = (AlertDialog) dialog;
-      }
-    }
-    Ui.click(restored.getButton(AlertDialog.BUTTON_POSITIVE));
+    Ui.answer(AlertDialog.BUTTON_POSITIVE);
     assertEquals(10, activity.getViewManager().getCurrentStage());
+    assertEquals(0, dialogsShowing());
+  }
+
+  @Test
+  public void rotationAtTheRepresentativeThenNextStoresOnlyTheFinishedOrder() throws Exception {
+    ActivityController<CalculatorActivity> controller = toResults();
+    Ui.click(Ui.views(controller.get(), Button.class).get(0)); // report
+    Ui.answer(AlertDialog.BUTTON_NEGATIVE); // no lintels
+    Ui.answer(AlertDialog.BUTTON_NEGATIVE); // no fittings
+    Ui.sendReport(controller.get(), "klient@example.com", "600700800");
+    Ui.waitForDialog(controller.get().getString(R.string.sending_complete));
+    Ui.answer(AlertDialog.BUTTON_POSITIVE); // dialog 5, stage 14
+    CalculatorActivity activity = recreate(controller);
+    assertEquals(14, activity.getViewManager().getCurrentStage());
+    assertEquals(1, dialogsShowing());
+    Ui.answer(AlertDialog.BUTTON_POSITIVE);
+    assertEquals(1, new StoreImpl(activity).getAll().size());
+    assertEquals(0, dialogsShowing());
   }
 
   @Test
