@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.bellanix.hplush.models.Order;
 import net.bellanix.hplush.utils.Converters;
 import net.bellanix.hplush.utils.StoreImpl;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginOrdersTest {
@@ -73,8 +78,15 @@ public class LoginOrdersTest {
     assertEquals(activity.getString(R.string.wrong_login_data), Ui.dialogMessage());
     Ui.answer(BUTTON_NEGATIVE);
     TestServices.serverUp(false);
-    login(activity, "1000001", "5260001111");
+    List<Throwable> errorsAfterTheFirst = new ArrayList<>();
+    RxJavaHooks.setOnError(errorsAfterTheFirst::add);
+    try {
+      login(activity, "1000001", "5260001111");
+    } finally {
+      RxJavaHooks.reset();
+    }
     assertEquals(activity.getString(R.string.connection_error), Ui.dialogMessage());
+    assertTrue(errorsAfterTheFirst.toString(), errorsAfterTheFirst.isEmpty());
     assertFalse(logoutShown(activity));
   }
 

@@ -99,7 +99,7 @@ public interface DataManager extends Parcelable {
 
     void userLogout();
 
-    @NonNull
+    @Nullable
     SalesRepresentative getSalesRepresentative();
 
     @NonNull

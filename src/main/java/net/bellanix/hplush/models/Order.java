@@ -218,9 +218,9 @@ public class Order implements Parcelable {
     }
 
     public int getGroutPallets() {
-        // && binds before ||: recompute when (grout over 250 with no pallets yet) or the current
-        // calculation changed.
-        if (grout > 250 && groutPallets == 0 || getCurrentCalculation().isChanged()) {
+        // && binds before ||: recompute when grout is not counted yet, (grout over 250 with no
+        // pallets yet) or the current calculation changed.
+        if (grout == 0 || grout > 250 && groutPallets == 0 || getCurrentCalculation().isChanged()) {
             countOrder();
         }
         return groutPallets;
@@ -247,9 +247,9 @@ public class Order implements Parcelable {
         grout = roundedGrout();
         groutBags += countGroutBags();
         groutPallets = countGroutPallets();
-        // Grout pallets are added as a percent of maxPalletCapacity, e.g. 1 pallet of 24 gives 100
-        // / 24 = 4. Throws ArithmeticException when maxPalletCapacity is 0.
-        percentage = (float) (percentage + Math.ceil((groutPallets * 100) / maxPalletCapacity));
+        // Grout pallets are added as a percent of maxPalletCapacity, rounded up, e.g. 1 pallet of
+        // 24 gives ceil(100 / 24) = 5.
+        percentage = (float) (percentage + Math.ceil((groutPallets * 100f) / maxPalletCapacity));
         // Moves whole hundreds of percent into full transports and leaves the remainder for the
         // partial one.
         fullTransports += countFullTransportsFromPercentage();

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import net.bellanix.hplush.models.json.JsonProduction;
 import net.bellanix.hplush.utils.ArrayConverters;
@@ -253,14 +254,14 @@ public class ProductionDetails implements Parcelable {
   }
 
   /**
-   * This is a case-insensitive containment test done through String.matches, so name is read as
-   * part of a regular expression. The scan runs from the last index down, so the facility with the
+   * This is a case-insensitive containment test done through String.matches, with name quoted so
+   * that it is read as plain text. The scan runs from the last index down, so the facility with the
    * highest index wins among several matches. Returns -1 if none match.
    */
   public int getProductionFacilityId(String name) {
     for (int i = productionFacilities.size() - 1; i >= 0; i--) {
       if (productionFacilities.valueAt(i).getName().toLowerCase().matches(".*"
-                                                                          + name.toLowerCase()
+                                                                          + Pattern.quote(name.toLowerCase())
                                                                           + ".*")) {
         return productionFacilities.keyAt(i);
       }

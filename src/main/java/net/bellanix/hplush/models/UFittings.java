@@ -36,13 +36,13 @@ public class UFittings implements Parcelable {
     this.weights = in.readParcelable(ParcelableSparseArray.class.getClassLoader());
   }
 
-  public static final Creator<ExtraProducts> CREATOR = new Creator<ExtraProducts>() {
-    @Override public ExtraProducts createFromParcel(Parcel in) {
-      return new ExtraProducts(in);
+  public static final Creator<UFittings> CREATOR = new Creator<UFittings>() {
+    @Override public UFittings createFromParcel(Parcel in) {
+      return new UFittings(in);
     }
 
-    @Override public ExtraProducts[] newArray(int size) {
-      return new ExtraProducts[size];
+    @Override public UFittings[] newArray(int size) {
+      return new UFittings[size];
     }
   };
 

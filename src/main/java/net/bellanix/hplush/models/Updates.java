@@ -18,14 +18,13 @@ public class Updates {
    * If entry already exists, update it.
    */
   public int add(String name, long time) {
-    // Scanning down from the end leaves pos at the lowest free slot. A stored name that matches
-    // name, read as a regular expression, is updated in place instead. Returns -1 when every slot
-    // is taken.
+    // Scanning down from the end leaves pos at the lowest free slot. A stored name equal to name
+    // is updated in place instead. Returns -1 when every slot is taken.
     int pos = -1;
     for (int i = names.length - 1; i >= 0; i--) {
       if (names[i] == null) {
         pos = i;
-      } else if (names[i] != null && names[i].matches(name)) {
+      } else if (names[i] != null && names[i].equals(name)) {
         times[i] = time;
         return i;
       }
@@ -41,7 +40,7 @@ public class Updates {
 
   public long getTime(String name) {
     for (int i = names.length - 1; i >= 0; i--) {
-      if (names[i] != null && names[i].matches(name)) {
+      if (names[i] != null && names[i].equals(name)) {
         return times[i];
       }
     }

@@ -150,8 +150,8 @@ public class ArrayConverters {
     }
 
     public static int getValueFromArray(ParcelableSparseArray<Integer> array, int id) {
-        // -1 only stands for a null array. A missing id is handled by get.
-        return array != null ? array.get(id) : -1;
+        // -1 stands for a null array or a missing id.
+        return array != null ? array.get(id, -1) : -1;
     }
 
 

@@ -358,13 +358,14 @@ public class DataManagerImpl implements DataManager {
     }
 
     /**
-     * Uses the representative at the lowest position for the current calculation's zip code.
+     * Uses the representative at the lowest position for the current calculation's zip code, or
+     * null when its regions have none.
      */
-    @NonNull
+    @Nullable
     public SalesRepresentative getSalesRepresentative() {
-        return getSalesRepresentatives
-                       (getCurrentCalculation().getZipCode())
-                       .valueAt(0);
+        final SparseArray<SalesRepresentative> salesRepresentatives = getSalesRepresentatives
+                       (getCurrentCalculation().getZipCode());
+        return salesRepresentatives.size() > 0 ? salesRepresentatives.valueAt(0) : null;
     }
 
     public void clearOrderLintels() {

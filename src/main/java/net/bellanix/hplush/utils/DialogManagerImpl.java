@@ -95,7 +95,8 @@ public class DialogManagerImpl implements DialogManager {
 
     /**
      * For dialogs 12 and 5 the passed message is ignored. 12 shows the current product's message.
-     * 5 shows the representative's name and phone on two lines.
+     * 5 shows the representative's name and phone on two lines, or neither when the zip code's
+     * regions have no representative.
      */
     public Dialog showDialog(int dialogId, @Nullable String message,
                              @Nullable DialogCallbacks callbacks) {
@@ -103,7 +104,7 @@ public class DialogManagerImpl implements DialogManager {
             message = dataManager.getCurrentCalculation().getProduct().getMessage();
         } else if (dialogId == 5) {
             final SalesRepresentative sr = dataManager.getSalesRepresentative();
-            message = sr.getName() + "\n" + sr.getPhone();
+            message = sr != null ? sr.getName() + "\n" + sr.getPhone() : "";
         }
 
         return activityCallback.showDialog(dialogId, message, callbacks);

@@ -125,6 +125,7 @@ public class InteractionManagerImpl implements InteractionManager {
                     data = api.loginUser(id, pin);
                 } catch (IOException e) {
                     subscriber.onError(new Exception("connection error"));
+                    return;
                 }
 
                 if (data != null) {

@@ -138,7 +138,7 @@ class JsonParser {
                     sb.append(zip).append("|");
                 }
                 vafp.append(zipCodes.zipCodeList.get(i).macroRegionId, sb.toString());
-                sb.delete(0, sb.length() - 1);
+                sb.delete(0, sb.length());
             }
             validZipCodes = new ZipCodes(vafp);
         }

@@ -325,7 +325,7 @@ class PDFGenerator {
         // If the weight fits, its rounded-up total is listed. Otherwise only the remaining
         // capacity is listed, and the excess goes on one extra transport. For example, 300 kg left
         // and 450 kg of lintels gives 300 kg included and 150 kg extra.
-        if (leftCapacity - lintelsWeight > 0) {
+        if (leftCapacity - lintelsWeight >= 0) {
             array.add("    " + context.getString(R.string.lintels_fittings_included) + " " + (int) Math.ceil(lintelsWeight) + " " + "kg");
         } else {
             array.add("    " + context.getString(R.string.lintels_fittings_included) + " " + Math.round(leftCapacity) + " kg");

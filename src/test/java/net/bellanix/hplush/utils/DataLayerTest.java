@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
 import net.bellanix.hplush.TestServices;
 import net.bellanix.hplush.models.Calculation;
 import net.bellanix.hplush.models.Order;
+import net.bellanix.hplush.models.UFittings;
+import net.bellanix.hplush.models.ZipCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,29 @@ public class DataLayerTest {
     assertEquals("Anna Nowak", dataManager.getSalesRepresentatives(30001).valueAt(0).getName());
     assertEquals(0, dataManager.getFacilitiesIds(99999).length);
     assertEquals(0, dataManager.getSalesRepresentatives(99999).size());
+    dataManager.getCurrentCalculation().setZipCode(99999);
+    assertNull(dataManager.getSalesRepresentative());
+  }
+
+  @Test
+  public void zipCodesOfAnEmptyFirstRegionAndTextBeyondOneChunkSurviveTheirConversions() throws Exception {
+    ZipCodes zipCodes = JsonParser.parseZipCodes(
+        "{\"macro_regions\": [{\"id\": 1, \"zipcodes\": []}, {\"id\": 2, \"zipcodes\": [30001, 31000]}]}");
+    assertArrayEquals(new int[]{2}, zipCodes.getMacroRegions(30001));
+    String text = "Zakład Północ i Zakład Południe: żółć, gęś, źdźbło, łąka.";
+    assertEquals(text, Converters.decompress(Converters.compress(text)));
+  }
+
+  @Test
+  public void aMissingTableIdGivesMinusOneAndFittingsComeBackFromAParcel() {
+    assertEquals(-1, ArrayConverters.getValueFromArray(dataManager.getWidths(), 99));
+    UFittings fittings = new UFittings();
+    fittings.add("U 240", 18f);
+    Parcel parcel = Parcel.obtain();
+    parcel.writeParcelable(fittings, 0);
+    parcel.setDataPosition(0);
+    UFittings restored = parcel.readParcelable(UFittings.class.getClassLoader());
+    assertEquals(18f, restored.getWeight("U 240"), 0f);
   }
 
   @Test
