@@ -116,13 +116,13 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
   @Override
   public void onBackPressed() {
     // Two-press exit: loadPrevStep returns true when there is no earlier step, and the next back
-    // press finishes.
+    // press finishes, with no second toast.
     if (isLastStep) {
       finish();
     } else {
       isLastStep = viewManager.loadPrevStep();
     }
-    if (isLastStep) {
+    if (isLastStep && !isFinishing()) {
       Toast.makeText(this, getString(R.string.PRESS_AGAIN_TO_EXIT), Toast.LENGTH_SHORT).show();
     }
   }

@@ -49,9 +49,13 @@ public class CalculatorTest {
   }
 
   @Test
-  public void wallSizeOfZeroShowsTheInputErrorAndStays() throws Exception {
+  public void wallSizeOfZeroOrALoneDotShowsTheInputErrorAndStays() throws Exception {
     CalculatorActivity activity = Ui.start();
     Ui.calculate(activity, "01-234", 1, 0, 0, "0");
+    assertEquals(7, activity.getViewManager().getCurrentStage());
+    assertEquals(activity.getString(R.string.input_error), Ui.views(activity, EditText.class).get(0).getError().toString());
+    Ui.type(Ui.views(activity, EditText.class).get(0), ".");
+    Ui.click(Ui.views(activity, Button.class).get(0));
     assertEquals(7, activity.getViewManager().getCurrentStage());
     assertEquals(activity.getString(R.string.input_error), Ui.views(activity, EditText.class).get(0).getError().toString());
   }

@@ -2,6 +2,7 @@ package net.bellanix.hplush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -62,6 +63,22 @@ public class StartTest {
     Ui.type(right, "234");
     Ui.click(Ui.views(activity, Button.class).get(0));
     assertEquals(4, activity.getViewManager().getCurrentStage());
+    assertEquals(1234, Ui.dataManager(activity).getCurrentCalculation().getZipCode());
+  }
+
+  /** Two digits in the focused left half refresh the whole screen. */
+  @Test
+  public void rightHalfTypedFirstStaysWhenTheLeftHalfRefreshesTheScreen() throws Exception {
+    CalculatorActivity activity = Ui.start();
+    EditText left = Ui.views(activity, EditText.class).get(0);
+    EditText right = Ui.views(activity, EditText.class).get(1);
+    Ui.type(right, "234");
+    left.requestFocus();
+    int watchers = shadowOf(left).getWatchers().size();
+    Ui.type(left, "01");
+    assertEquals("234", right.getText().toString());
+    assertEquals(watchers, shadowOf(left).getWatchers().size());
+    Ui.click(Ui.views(activity, Button.class).get(0));
     assertEquals(1234, Ui.dataManager(activity).getCurrentCalculation().getZipCode());
   }
 }

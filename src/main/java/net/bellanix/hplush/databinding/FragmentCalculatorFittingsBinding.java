@@ -405,7 +405,7 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x124L) != 0) {
 
             // Runs whenever the model or textWatcher changes.
-            this.inputCalculator.addTextChangedListener(viewModelTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputCalculator, viewModelTextWatcher);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 

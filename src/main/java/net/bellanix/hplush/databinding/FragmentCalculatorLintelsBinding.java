@@ -356,7 +356,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
         }
         if ((dirtyFlags & 0x124L) != 0) {
 
-            this.inputCalculator.addTextChangedListener(viewModelTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputCalculator, viewModelTextWatcher);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 

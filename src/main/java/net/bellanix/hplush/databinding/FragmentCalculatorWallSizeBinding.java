@@ -236,7 +236,7 @@ public class FragmentCalculatorWallSizeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            this.inputCalculator.addTextChangedListener(viewModelTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputCalculator, viewModelTextWatcher);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

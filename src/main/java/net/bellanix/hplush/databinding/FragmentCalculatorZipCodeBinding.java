@@ -295,7 +295,7 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
             this.inputCalculatorRight.setEnabled(viewModelEditable);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.inputCalculatorLeft.addTextChangedListener(viewModelTextWatcherLeft);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputCalculatorLeft, viewModelTextWatcherLeft);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             this.inputCalculatorLeft.setOnFocusChangeListener(viewModelFocusListener);
@@ -304,7 +304,7 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.inputCalculatorRight, viewModelZipCodeRight);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            this.inputCalculatorRight.addTextChangedListener(viewModelTextWatcherRight);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputCalculatorRight, viewModelTextWatcherRight);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.inputCalculatorRight.setError(viewModelInputErrorText);

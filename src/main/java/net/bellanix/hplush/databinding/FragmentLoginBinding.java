@@ -319,7 +319,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.inputLogin, viewModelLogin);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            inputLogin.addTextChangedListener(viewModelLoginTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputLogin, viewModelLoginTextWatcher);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             this.inputLogin.setError(androidInputLoginErrorAndroidStringLoginInputError);
@@ -328,7 +328,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.inputNip, viewModelNip);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            inputNip.addTextChangedListener(viewModelNipTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.inputNip, viewModelNipTextWatcher);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.inputNip.setError(viewModelNipErrorMsgAndroidStringNipInputError);

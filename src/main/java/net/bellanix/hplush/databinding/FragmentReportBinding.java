@@ -288,7 +288,7 @@ public class FragmentReportBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 265L) != 0L) {
-           this.reportEmail.addTextChangedListener(viewModelEmailTextWatcher);
+           net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.reportEmail, viewModelEmailTextWatcher);
         }
 
         if ((dirtyFlags & 273L) != 0L) {
@@ -300,7 +300,7 @@ public class FragmentReportBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 321L) != 0L) {
-            this.reportPhone.addTextChangedListener(viewModelPhoneTextWatcher);
+            net.bellanix.hplush.utils.ViewTools.setTextWatcher(this.reportPhone, viewModelPhoneTextWatcher);
         }
 
         if ((dirtyFlags & 385L) != 0L) {

@@ -46,8 +46,8 @@ public class LoginListener extends BaseListener implements Observer<UserData>, D
         if (loginViewModel.isLoggedIn() || !loginViewModel.checkInputValidity()) {
             interactionManager.loadUser(null);
         } else {
-            // shouldLogIn gates onNext. onNegative clears it, so a result that arrives after the
-            // user cancels is ignored.
+            // shouldLogIn gates onNext and onError. onNegative clears it, so a result that arrives
+            // after the user cancels is ignored.
             shouldLogIn = true;
             dialogManager.showDialog(7, null, this);
             interactionManager.login(loginViewModel.getLogin(), loginViewModel.getNip()).subscribe(this);
@@ -59,9 +59,13 @@ public class LoginListener extends BaseListener implements Observer<UserData>, D
 
     @Override
     public void onError(Throwable t) {
+        // Like onNext, an error that arrives after the user cancelled is ignored.
+        if (!shouldLogIn) {
+            return;
+        }
         // The error text decides the dialog: messages containing "connection" get dialog 8, all
-        // others get dialog 9.
-        if (t.getMessage().contains("connection")) {
+        // others, and errors with no message, get dialog 9.
+        if (String.valueOf(t.getMessage()).contains("connection")) {
             dialogManager.showDialog(8, null, this);
         } else {
             dialogManager.showDialog(9, null, this);

@@ -63,9 +63,9 @@ public abstract class SpinnerViewModel<T> extends ViewModel {
 
     @Bindable
     public int getSelectedItem() {
-        // When the value was not found (-1), the middle-ish entry is used instead. 7 items give 2,
-        // and 1 item gives -1.
-        return (selectedItem == -1) || (selectedItem > itemsCount) ? itemsCount / 2 - 1 : selectedItem;
+        // When the value was not found (indexOfKey is negative), the middle-ish entry is used
+        // instead. 7 items give 2, and 1 item gives -1.
+        return (selectedItem < 0) || (selectedItem > itemsCount) ? itemsCount / 2 - 1 : selectedItem;
     }
 
     private void addItems(SparseArray<T> productionDetails, String suffix) {

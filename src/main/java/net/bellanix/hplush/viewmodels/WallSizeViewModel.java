@@ -78,15 +78,19 @@ public class WallSizeViewModel extends ViewModel implements ViewModelTextValidat
 
 	/**
 	 * A positive value is stored and clears the error. Empty text resets a stored size to 0. Zero
-	 * or negative leaves it unchanged. Text Float.parseFloat rejects throws NumberFormatException
-	 * here.
+	 * or negative leaves it unchanged. Text Float.parseFloat rejects, such as a lone ".", is an
+	 * error.
 	 */
 	private boolean verifyValue(String inputString) {
 
 		if (inputString != null && inputString.length() > 0) {
 				float wallSize;
 
-				wallSize = Float.parseFloat(inputString);
+				try {
+					wallSize = Float.parseFloat(inputString);
+				} catch (NumberFormatException e) {
+					return switchIsError(true);
+				}
 				if (wallSize > 0) {
 					calculation.setWallSize(wallSize);
 					return switchIsError(false);

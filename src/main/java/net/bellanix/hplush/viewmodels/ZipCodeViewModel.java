@@ -73,6 +73,9 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 		if (getOutputZip()) {
 			output = tempOutput[1];
 			tempInputRight = tempOutput[1];
+		} else {
+			if (tempInputRight != null)
+				output = tempInputRight.toString();
 		}
 
 		return output;
