@@ -18,6 +18,7 @@ import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.SpinnerListener;
 import net.bellanix.hplush.viewmodels.DensityClassViewModel;
@@ -83,9 +84,9 @@ public class FragmentCalculatorDensityClassBinding extends ViewDataBinding {
 		boolean variableSet = true;
 		// These ids match the ones passed to notifyPropertyChanged in the setters; any other id is
 		// reported as not set.
-		if (24 == variableId) {
+		if (BR.listener == variableId) {
 			this.setListener((SpinnerListener) variable);
-		} else if (62 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			this.setViewModel((DensityClassViewModel) variable);
 		} else {
 			variableSet = false;
@@ -100,7 +101,7 @@ public class FragmentCalculatorDensityClassBinding extends ViewDataBinding {
 			this.mDirtyFlags |= 4L;
 		}
 
-		this.notifyPropertyChanged(24);
+		this.notifyPropertyChanged(BR.listener);
 		super.requestRebind();
 	}
 
@@ -117,7 +118,7 @@ public class FragmentCalculatorDensityClassBinding extends ViewDataBinding {
 			this.mDirtyFlags |= 2L;
 		}
 
-		this.notifyPropertyChanged(62);
+		this.notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -140,7 +141,7 @@ public class FragmentCalculatorDensityClassBinding extends ViewDataBinding {
 
 	private boolean onChangeViewModelSpinnerItems(ObservableList<SpinnerItemViewModel<String>> spinnerItems, int fieldId) {
 		// Field 0 covers any change to the list as a whole.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1L;
 			}
@@ -152,13 +153,13 @@ public class FragmentCalculatorDensityClassBinding extends ViewDataBinding {
 	}
 
 	private boolean onChangeViewModel(DensityClassViewModel viewModel, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.mDirtyFlags |= 2L;
 			}
 
 			return true;
-		} else if (fieldId == 52) {
+		} else if (fieldId == BR.selectedItem) {
 			synchronized (this) {
 				this.mDirtyFlags |= 8L;
 			}

@@ -25,6 +25,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.LintelsAndFittingsListener;
 import net.bellanix.hplush.viewmodels.FittingsViewModel;
@@ -117,10 +118,10 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only ids 24 and 62 are accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((LintelsAndFittingsListener) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((FittingsViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -155,7 +156,7 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
             // read again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -178,7 +179,7 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelItems(ObservableList<ListItemViewModel> viewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -187,7 +188,7 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelSpinnerItems(ObservableList<SpinnerItemViewModel<String>> viewModelSpinnerItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,31 +201,31 @@ public class FragmentCalculatorFittingsBinding extends ViewDataBinding {
      * to be read again.
      */
     private boolean onChangeViewModel(FittingsViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.itemsCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.textWatcher) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.inputError) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.firstItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

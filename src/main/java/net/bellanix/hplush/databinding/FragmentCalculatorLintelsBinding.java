@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.LintelsAndFittingsListener;
 import net.bellanix.hplush.viewmodels.LintelsViewModel;
@@ -98,10 +99,10 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
         boolean variableSet = true;
         // Id 24 selects the listener and 62 the view model, the same ids the setters pass to
         // notifyPropertyChanged. Any other id returns false and changes nothing.
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((LintelsAndFittingsListener) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((LintelsViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
             // and reads nothing from the view model, since 0x8 & 0x1f7 == 0.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -133,7 +134,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
             // 0x4 is in every view-model mask, so swapping the model rereads all of its values.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -157,7 +158,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
     }
     private boolean onChangeViewModelItems(android.databinding.ObservableList<net.bellanix.hplush.viewmodels.ListItemViewModel> ViewModelItems, int fieldId) {
         // Only field id 0 marks the items list dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -167,7 +168,7 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
     }
     private boolean onChangeViewModelSpinnerItems(android.databinding.ObservableList<net.bellanix.hplush.viewmodels.SpinnerItemViewModel<java.lang.String>> ViewModelSpinnerItems, int fieldId) {
         // Only field id 0 marks the spinner list dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,31 +180,31 @@ public class FragmentCalculatorLintelsBinding extends android.databinding.ViewDa
         // Field id 0 stands for any property, so it marks the whole model (0x4). Each other id
         // marks one property. For example, 19 sets 0x40, and only the 0x144 mask, the error text,
         // then matches.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.itemsCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.textWatcher) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.inputError) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.firstItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

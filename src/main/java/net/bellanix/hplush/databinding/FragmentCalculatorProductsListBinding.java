@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.ProductsViewModel;
 
@@ -69,7 +70,7 @@ public class FragmentCalculatorProductsListBinding extends android.databinding.V
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 62 is accepted. Other ids return false and leave the binding unchanged.
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProductsViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class FragmentCalculatorProductsListBinding extends android.databinding.V
             // 0x2 lies inside the 0x7 mask, so a new model rereads its list and item binding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -105,7 +106,7 @@ public class FragmentCalculatorProductsListBinding extends android.databinding.V
         return false;
     }
     private boolean onChangeViewModelItems(android.databinding.ObservableList<net.bellanix.hplush.viewmodels.ProductsItemViewModel> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,7 +116,7 @@ public class FragmentCalculatorProductsListBinding extends android.databinding.V
     }
     private boolean onChangeViewModel(net.bellanix.hplush.viewmodels.ProductsViewModel ViewModel, int fieldId) {
         // Field id 0 is treated like a model swap. The list and singleItemView are reread.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.ResultListeners;
 import net.bellanix.hplush.viewmodels.ResultsViewModel;
@@ -119,11 +120,11 @@ public class FragmentCalculatorResultsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 25: listeners, 62: viewModel
-        if (25 == variableId) {
+        if (BR.listeners == variableId) {
             // The cast throws ClassCastException if a variable of another type is passed under
             // these ids.
             setListeners((ResultListeners) variable);
-        } else if (62 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ResultsViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +141,7 @@ public class FragmentCalculatorResultsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.listeners);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class FragmentCalculatorResultsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,54 +179,54 @@ public class FragmentCalculatorResultsBinding extends ViewDataBinding {
     private boolean onChangeViewModel(ResultsViewModel ViewModel, int fieldId) {
         // Field 0 means the whole model changed. It sets the same bit 0x1 as a new model, and that
         // bit is in every view-model mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 48) {
+        } else if (fieldId == BR.productSummary) {
             // productSummary
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 3) {
+        } else if (fieldId == BR.cubicMeters) {
             // cubicMeters
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 40) {
+        } else if (fieldId == BR.palletCount) {
             // palletCount
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 59) {
+        } else if (fieldId == BR.transportCountFull) {
             // transportCountFull
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 60) {
+        } else if (fieldId == BR.transportCountPartial) {
             // transportCountPartial
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.groutCount) {
             // Fields 13, 12 and 14 set 0x80, 0x100 and 0x200. These bits occur only in the grout
             // mask 0x781, so each change rebuilds the grout line alone.
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.groutBags) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.groutPallets) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.InputListener;
 import net.bellanix.hplush.viewmodels.WallSizeViewModel;
@@ -87,9 +88,9 @@ public class FragmentCalculatorWallSizeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 24: listener, 62: viewModel
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((InputListener) variable);
-        } else if (62 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((WallSizeViewModel) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class FragmentCalculatorWallSizeBinding extends ViewDataBinding {
             // targets and nothing else.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class FragmentCalculatorWallSizeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,24 +141,24 @@ public class FragmentCalculatorWallSizeBinding extends ViewDataBinding {
     private boolean onChangeViewModel(WallSizeViewModel ViewModel, int fieldId) {
         // Field 0 means the whole model changed. It sets the model bit 0x1, which is part of every
         // view-model mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 63) {
+        } else if (fieldId == BR.wallSize) {
             // wallSize
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 55) {
+        } else if (fieldId == BR.textWatcher) {
             // textWatcher
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == BR.inputError) {
             // inputError
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

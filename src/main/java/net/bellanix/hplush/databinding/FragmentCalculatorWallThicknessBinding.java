@@ -18,6 +18,7 @@ import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.SpinnerListener;
 import net.bellanix.hplush.viewmodels.ProductWidthViewModel;
@@ -81,10 +82,10 @@ public class FragmentCalculatorWallThicknessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((SpinnerListener) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ProductWidthViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentCalculatorWallThicknessBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -113,7 +114,7 @@ public class FragmentCalculatorWallThicknessBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -132,7 +133,7 @@ public class FragmentCalculatorWallThicknessBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelSpinnerItems(ObservableList<SpinnerItemViewModel<Integer>> ViewModelSpinnerItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,13 +144,13 @@ public class FragmentCalculatorWallThicknessBinding extends ViewDataBinding {
     private boolean onChangeViewModel(ProductWidthViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed, so it is handled like a new view model
         // (flag 0x2).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.selectedItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

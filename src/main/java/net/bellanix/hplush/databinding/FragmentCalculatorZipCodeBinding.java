@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.InputListener;
 import net.bellanix.hplush.viewmodels.ZipCodeViewModel;
@@ -86,9 +87,9 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((InputListener) variable);
-        } else if (62 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ZipCodeViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,42 +140,42 @@ public class FragmentCalculatorZipCodeBinding extends ViewDataBinding {
     private boolean onChangeViewModel(ZipCodeViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed. Flag 0x1 is in every view-model mask, so
         // every view-model expression is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 65) {
+        } else if (fieldId == BR.zipCodeLeft) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.editable) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 56) {
+        } else if (fieldId == BR.textWatcherLeft) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.focusListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 66) {
+        } else if (fieldId == BR.zipCodeRight) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 57) {
+        } else if (fieldId == BR.textWatcherRight) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == BR.inputError) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.IntroViewModel;
 
@@ -83,7 +84,7 @@ public class FragmentIntroBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IntroViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentIntroBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -119,13 +120,13 @@ public class FragmentIntroBinding extends ViewDataBinding {
     private boolean onChangeViewModel(IntroViewModel ViewModel, int fieldId) {
         // Field 0 and field 64 set different bits. Both bits are covered by the 0x7 mask, so
         // either one causes getWarningMsg to be read again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.warningMsg) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.LoginListener;
 import net.bellanix.hplush.viewmodels.LoginViewModel;
@@ -93,10 +94,10 @@ public class FragmentLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((LoginListener) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -126,7 +127,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -145,13 +146,13 @@ public class FragmentLoginBinding extends ViewDataBinding {
     private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
         // Field 0 sets 0x1, which every view-model mask contains, so all view-model-driven
         // properties refresh at once.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.login) {
             // Field-to-bit mapping: 26→0x4 login text, 30→0x8 login watcher, 27→0x10 login error,
             // 33→0x20 nip text, 35→0x40 nip watcher, 34→0x80 nip error. loggedIn has no bit of its
             // own, so the button text only refreshes through 0x1 or 0x100.
@@ -160,31 +161,31 @@ public class FragmentLoginBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.loginTextWatcher) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == BR.loginError) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.nip) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.nipTextWatcher) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.nipError) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -18,6 +18,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.OfferItemViewModel;
 import net.bellanix.hplush.viewmodels.OfferViewModel;
@@ -78,7 +79,7 @@ public class FragmentOfferBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OfferViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentOfferBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -116,7 +117,7 @@ public class FragmentOfferBinding extends ViewDataBinding {
     private boolean onChangeViewModelItems(ObservableList<OfferItemViewModel> ViewModelItems, int fieldId) {
         // Field 0 on the items list sets 0x1, which lies in the 0x7 mask, so the adapter binding
         // runs again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +127,7 @@ public class FragmentOfferBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModel(OfferViewModel ViewModel, int fieldId) {
         // Field 0 on the view model sets 0x2, which re-reads both singleItemView and items.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

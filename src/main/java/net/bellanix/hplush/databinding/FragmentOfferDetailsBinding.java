@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.viewmodels.OfferDetailsViewModel;
 
 /**
@@ -84,7 +85,7 @@ public class FragmentOfferDetailsBinding extends android.databinding.ViewDataBin
         boolean variableSet = true;
         // 62 is the same id setViewModel announces. Any other id returns false, leaving the
         // variable unset.
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OfferDetailsViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FragmentOfferDetailsBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -120,7 +121,7 @@ public class FragmentOfferDetailsBinding extends android.databinding.ViewDataBin
     private boolean onChangeViewModel(OfferDetailsViewModel ViewModel, int fieldId) {
         // fieldId 0 means any property may have changed. It sets 0x1, which every mask includes,
         // so all views refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,31 +129,31 @@ public class FragmentOfferDetailsBinding extends android.databinding.ViewDataBin
         }
         // Each property id sets exactly one bit, matching the mapping in the class comment.
         // Unknown ids return false so the change is ignored.
-        if (fieldId == 17) {
+        if (fieldId == BR.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 31) {
+        if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 5) {
+        if (fieldId == BR.description) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 42) {
+        if (fieldId == BR.paramsSet) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == 41) {
+        if (fieldId == BR.params) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.viewmodels.OfferDetailsViewModel;
 import net.bellanix.hplush.viewmodels.OfferPagedViewModel;
 
@@ -74,7 +75,7 @@ public class FragmentOfferPagerBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OfferPagedViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentOfferPagerBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -111,7 +112,7 @@ public class FragmentOfferPagerBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeViewModelItems(android.databinding.ObservableList<net.bellanix.hplush.viewmodels.OfferDetailsViewModel> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -120,7 +121,7 @@ public class FragmentOfferPagerBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeViewModel(OfferPagedViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.listeners.OrdersListener;
 import net.bellanix.hplush.viewmodels.OrdersViewModel;
 
@@ -76,10 +77,10 @@ public class FragmentOrdersBinding extends android.databinding.ViewDataBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 24 selects the listener and 62 the view model. Any other id returns false.
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             setListener((OrdersListener) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((OrdersViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentOrdersBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -110,7 +111,7 @@ public class FragmentOrdersBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -129,7 +130,7 @@ public class FragmentOrdersBinding extends android.databinding.ViewDataBinding  
         return false;
     }
     private boolean onChangeViewModelItems(android.databinding.ObservableList<net.bellanix.hplush.viewmodels.OrdersItemViewModel> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +139,7 @@ public class FragmentOrdersBinding extends android.databinding.ViewDataBinding  
         return false;
     }
     private boolean onChangeViewModel(OrdersViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

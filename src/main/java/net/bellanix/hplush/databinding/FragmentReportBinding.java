@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.listeners.ReportListener;
 import net.bellanix.hplush.viewmodels.ReportViewModel;
@@ -99,9 +100,9 @@ public class FragmentReportBinding extends ViewDataBinding {
 
         // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (24 == variableId) {
+        if (BR.listener == variableId) {
             this.setListener((ReportListener) variable);
-        } else if (62 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ReportViewModel) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class FragmentReportBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(24);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class FragmentReportBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(62);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -155,37 +156,37 @@ public class FragmentReportBinding extends ViewDataBinding {
     private boolean onChangeViewModel(ReportViewModel viewModel, int fieldId) {
         // Field 0 means the whole model changed. Bit 1 is in every view-model mask, so all
         // model-driven views refresh.
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
 
             return true;
-        } else if(fieldId == 7) {
+        } else if(fieldId == BR.emailAddress) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
 
             return true;
-        } else if(fieldId == 9) {
+        } else if(fieldId == BR.emailTextWatcher) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
 
             return true;
-        } else if(fieldId == 8) {
+        } else if(fieldId == BR.emailInputError) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
 
             return true;
-        } else if(fieldId == 44) {
+        } else if(fieldId == BR.phoneNumber) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
 
             return true;
-        } else if(fieldId == 45) {
+        } else if(fieldId == BR.phoneTextWatcher) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
             }

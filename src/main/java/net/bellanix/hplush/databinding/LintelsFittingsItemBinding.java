@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.ListItemViewModel;
 
@@ -72,7 +73,7 @@ public class LintelsFittingsItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
-        if (23 == variableId) {
+        if (BR.listItemViewModel == variableId) {
             this.setListItemViewModel((ListItemViewModel) variable);
         } else {
             variableSet = false;
@@ -89,7 +90,7 @@ public class LintelsFittingsItemBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(23);
+        this.notifyPropertyChanged(BR.listItemViewModel);
         super.requestRebind();
     }
 
@@ -108,13 +109,13 @@ public class LintelsFittingsItemBinding extends ViewDataBinding {
     }
 
     private boolean onChangeListItemViewModel(ListItemViewModel listItemViewModel, int fieldId) {
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
 
             return true;
-        } else if(fieldId == 61) {
+        } else if(fieldId == BR.type) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

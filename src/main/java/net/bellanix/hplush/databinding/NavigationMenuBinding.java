@@ -18,6 +18,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.NavigationItemViewModel;
 import net.bellanix.hplush.viewmodels.NavigationViewModel;
@@ -71,7 +72,7 @@ public class NavigationMenuBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
-        if (62 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((NavigationViewModel) variable);
         } else {
             variableSet = false;
@@ -89,7 +90,7 @@ public class NavigationMenuBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(62);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class NavigationMenuBinding extends ViewDataBinding {
      * Only fieldId 0 marks the list dirty; any other id returns false.
      */
     private boolean onChangeViewModelItems(ObservableList<NavigationItemViewModel> viewModelItems, int fieldId) {
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -124,7 +125,7 @@ public class NavigationMenuBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(NavigationViewModel viewModel, int fieldId) {
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.NavigationItemViewModel;
 
@@ -65,7 +66,7 @@ public class NavigationMenuItemBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (32 == variableId) {
+        if (BR.navigationItemViewModel == variableId) {
             this.setNavigationItemViewModel((NavigationItemViewModel) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class NavigationMenuItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(32);
+        this.notifyPropertyChanged(BR.navigationItemViewModel);
         super.requestRebind();
     }
 
@@ -91,17 +92,17 @@ public class NavigationMenuItemBinding extends ViewDataBinding {
         if (localFieldId != 0) {
             return false;
         }
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.iconId) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 58) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }

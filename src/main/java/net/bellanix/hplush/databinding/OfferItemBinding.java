@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.OfferItemViewModel;
 
@@ -65,7 +66,7 @@ public class OfferItemBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (36 == variableId) {
+        if (BR.offerViewModel == variableId) {
             this.setOfferItemViewModel((OfferItemViewModel) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class OfferItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(36);
+        this.notifyPropertyChanged(BR.offerViewModel);
         super.requestRebind();
     }
 
@@ -91,17 +92,17 @@ public class OfferItemBinding extends ViewDataBinding {
         if (localFieldId != 0) {
             return false;
         }
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 17) {
+        } else if (fieldId == BR.imageUrl) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.OrdersItemViewModel;
 
@@ -69,7 +70,7 @@ public class OrdersItemBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (39 == variableId) {
+        if (BR.orderViewModel == variableId) {
             this.setOrdersItemViewModel((OrdersItemViewModel) variable);
             return true;
         }
@@ -82,7 +83,7 @@ public class OrdersItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(39);
+        this.notifyPropertyChanged(BR.orderViewModel);
         super.requestRebind();
     }
 
@@ -95,22 +96,22 @@ public class OrdersItemBinding extends ViewDataBinding {
         if (localFieldId != 0) {
             return false;
         }
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.checked) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 38) {
+        } else if (fieldId == BR.orderId) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.orderDate) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.viewmodels.ProductsItemViewModel;
 
@@ -80,7 +81,7 @@ public class ProductsItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 49 maps to the product view model here. Returning false tells the caller this
         // layout has no such variable.
-        if (49 == variableId) {
+        if (BR.productViewModel == variableId) {
             setProductViewModel((ProductsItemViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class ProductsItemBinding extends ViewDataBinding {
             // Bit 0x1 is in every read mask, so a new model rereads every property.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.productViewModel);
         super.requestRebind();
     }
 
@@ -118,27 +119,27 @@ public class ProductsItemBinding extends ViewDataBinding {
 
     private boolean onChangeProductViewModel(ProductsItemViewModel ProductViewModel, int fieldId) {
         // Field id 0 means the whole object changed. It is treated like replacing the model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 51) {
+        } else if (fieldId == BR.recommended) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.defaultFacility) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 47) {
+        } else if (fieldId == BR.productName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 50) {
+        } else if (fieldId == BR.productionFacility) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.viewmodels.SpinnerItemViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class SpinnerItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 54 maps to the spinner item. Any other id returns false.
-        if (54 == variableId) {
+        if (BR.spinnerItem == variableId) {
             setSpinnerItem((SpinnerItemViewModel) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class SpinnerItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.spinnerItem);
         super.requestRebind();
     }
 
@@ -102,12 +103,12 @@ public class SpinnerItemBinding extends ViewDataBinding {
     private boolean onChangeSpinnerItem(SpinnerItemViewModel SpinnerItem, int fieldId) {
         // Field id 0 (whole object) and id 20 (bit 0x2) both fall inside mask 0x7 and reread the
         // text. Other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.itemValueAsText) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

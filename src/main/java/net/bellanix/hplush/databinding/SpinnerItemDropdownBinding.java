@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.viewmodels.SpinnerItemViewModel;
 
 /**
@@ -67,7 +68,7 @@ public class SpinnerItemDropdownBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 54 maps to the spinner item. Any other id returns false.
-        if (54 == variableId) {
+        if (BR.spinnerItem == variableId) {
             setSpinnerItem((SpinnerItemViewModel) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class SpinnerItemDropdownBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.spinnerItem);
         super.requestRebind();
     }
 
@@ -103,12 +104,12 @@ public class SpinnerItemDropdownBinding extends ViewDataBinding {
     private boolean onChangeSpinnerItem(SpinnerItemViewModel SpinnerItem, int fieldId) {
         // Field id 0 (whole object) and id 20 (bit 0x2) both fall inside mask 0x7. Other ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.itemValueAsText) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

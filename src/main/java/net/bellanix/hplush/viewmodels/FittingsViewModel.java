@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ListManager;
@@ -28,10 +29,10 @@ public class FittingsViewModel extends ViewModel implements ListManager {
     private final ParcelableSparseArray<String> fittingsNames;
     public final ObservableList<ListItemViewModel>  items = new ObservableArrayList<>();
     public final ItemBinding<ListItemViewModel> singleItemView =
-            ItemBinding.of(23, R.layout.lintels_fittings_item);
+            ItemBinding.of(BR.listItemViewModel, R.layout.lintels_fittings_item);
     public final ObservableList<SpinnerItemViewModel<String>>  spinnerItems = new ObservableArrayList<>();
     public final ItemBinding<SpinnerItemViewModel<String>> spinnerSingleItemView =
-            ItemBinding.of(54, R.layout.spinner_item);
+            ItemBinding.of(BR.spinnerItem, R.layout.spinner_item);
     /**
      * An item's id is its spinner position.
      */
@@ -84,10 +85,10 @@ public class FittingsViewModel extends ViewModel implements ListManager {
     }
 
     private void notifyOnEmptyList(){
-        // Fires property 10 only when at most one item remains. That covers adding the first item
+        // Fires firstItem only when at most one item remains. That covers adding the first item
         // and removing down to one or none.
         if (items.size() <= 1)
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.firstItem);
     }
 
     @Bindable
@@ -125,10 +126,10 @@ public class FittingsViewModel extends ViewModel implements ListManager {
     }
 
     private boolean switchIsError(boolean error){
-        // Property 19 is notified only when the error state actually flips.
+        // inputError is notified only when the error state actually flips.
         if(error != isError) {
             isError = error;
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.inputError);
             return !error;
         }
         return !error;
@@ -147,7 +148,7 @@ public class FittingsViewModel extends ViewModel implements ListManager {
         int selected = spinner.getSelectedItemPosition();
         items.add(items.size(), new ListItemViewModel(fittingsNames.keyAt(selected), fittingsNames.valueAt(selected), Integer.valueOf(itemsCount.toString())));
         itemsCount = null;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.itemsCount);
         notifyOnEmptyList();
     }
 

@@ -3,6 +3,7 @@ package net.bellanix.hplush.viewmodels;
 import android.databinding.Bindable;
 import android.util.Log;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.DataManager;
 
 public class IntroViewModel extends ViewModel {
@@ -26,7 +27,7 @@ public class IntroViewModel extends ViewModel {
     public void setWarningMsg(String warningMsg) {
         Log.d(TAG, "setWarningMsg() called with: warningMsg = [" + warningMsg + "]");
         this.warningMsg = warningMsg;
-        // Notifies property 64 so bound views read the new message again.
-        notifyPropertyChanged(64);
+        // Notifies warningMsg so bound views read the new message again.
+        notifyPropertyChanged(BR.warningMsg);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ListManager;
@@ -29,10 +30,10 @@ public class LintelsViewModel extends ViewModel implements ListManager {
 
     public final ObservableList<ListItemViewModel> items = new ObservableArrayList<>();
     public final ItemBinding<ListItemViewModel> singleItemView =
-            ItemBinding.of(23, R.layout.lintels_fittings_item);
+            ItemBinding.of(BR.listItemViewModel, R.layout.lintels_fittings_item);
     public final ObservableList<SpinnerItemViewModel<String>> spinnerItems = new ObservableArrayList<>();
     public final ItemBinding<SpinnerItemViewModel<String>> spinnerSingleItemView =
-            ItemBinding.of(54, R.layout.spinner_item);
+            ItemBinding.of(BR.spinnerItem, R.layout.spinner_item);
     /**
      * The spinner reports each position as the item id.
      */
@@ -89,15 +90,15 @@ public class LintelsViewModel extends ViewModel implements ListManager {
         int selected = spinner.getSelectedItemPosition();
         items.add(items.size(), new ListItemViewModel(lintelsNames.keyAt(selected), lintelsNames.valueAt(selected), Integer.valueOf(itemsCount.toString())));
         itemsCount = null;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.itemsCount);
         notifyOnEmptyList();
     }
 
     private void notifyOnEmptyList(){
-        // Property 10 is raised only at sizes 0 or 1, that is, when the list moves between empty
+        // firstItem is raised only at sizes 0 or 1, that is, when the list moves between empty
         // and one row.
         if (items.size() <= 1)
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.firstItem);
     }
 
     @Bindable
@@ -135,10 +136,10 @@ public class LintelsViewModel extends ViewModel implements ListManager {
     }
 
     private boolean switchIsError(boolean error){
-        // Avoids notifying property 19 when the error state is unchanged.
+        // Avoids notifying inputError when the error state is unchanged.
         if(error != isError) {
             isError = error;
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.inputError);
             return !error;
         }
         return !error;

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ViewModelTextValidator;
 
@@ -29,7 +30,7 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
 
     public void setLoginStatus(String message) {
         loginErrorMessage = message;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.loginError);
     }
 
     @Bindable
@@ -60,8 +61,8 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Property 53 is notified both before and after each edit.
-                notifyPropertyChanged(53);
+                // shrinkedView is notified both before and after each edit.
+                notifyPropertyChanged(BR.shrinkedView);
             }
 
             @Override
@@ -71,7 +72,7 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
 
             @Override
             public void afterTextChanged(Editable s) {
-                notifyPropertyChanged(53);
+                notifyPropertyChanged(BR.shrinkedView);
             }
         };
     }
@@ -81,7 +82,7 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                notifyPropertyChanged(53);
+                notifyPropertyChanged(BR.shrinkedView);
             }
 
             @Override
@@ -91,7 +92,7 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
 
             @Override
             public void afterTextChanged(Editable s) {
-                notifyPropertyChanged(53);
+                notifyPropertyChanged(BR.shrinkedView);
             }
         };
     }
@@ -122,13 +123,13 @@ public class LoginViewModel extends ViewModel implements ViewModelTextValidator 
     private boolean setLoginError(boolean hasErrors){
         isLoginError = hasErrors;
         // This is the same property id that setLoginStatus notifies.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.loginError);
         return !hasErrors;
     }
 
     private boolean setNipError(boolean hasErrors){
         isNipError = hasErrors;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.nipError);
         return !hasErrors;
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ViewManager;
@@ -17,7 +18,7 @@ import net.bellanix.hplush.models.MenuItems;
 public class NavigationViewModel extends ViewModel {
 
   public final ObservableList<NavigationItemViewModel> items = new ObservableArrayList<>();
-  public final ItemBinding<NavigationItemViewModel> singleItemView = ItemBinding.of(32, R.layout.navigation_menu_item);
+  public final ItemBinding<NavigationItemViewModel> singleItemView = ItemBinding.of(BR.navigationItemViewModel, R.layout.navigation_menu_item);
   private final ViewManager viewManager;
   private final MenuItems menuItems;
   public static final boolean LOGGED_IN = true;

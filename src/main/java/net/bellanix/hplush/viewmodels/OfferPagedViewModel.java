@@ -6,6 +6,7 @@ import android.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.models.OfferItems;
@@ -18,7 +19,7 @@ public class OfferPagedViewModel extends ViewModel {
 
   public final ObservableList<OfferDetailsViewModel> items = new ObservableArrayList<>();
   public final ItemBinding<OfferDetailsViewModel> offerDetailsItemView =
-          ItemBinding.of(62, R.layout.fragment_offer_details);
+          ItemBinding.of(BR.viewModel, R.layout.fragment_offer_details);
 
   public final BindingViewPagerAdapter.PageTitles<OfferDetailsViewModel> pageTitles = (position, offerDetailsViewModel) -> {
     String title = offerDetailsViewModel.getName();

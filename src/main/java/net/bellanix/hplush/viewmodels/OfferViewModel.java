@@ -6,6 +6,7 @@ import android.databinding.ObservableList;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.DialogCallbacks;
@@ -22,7 +23,7 @@ import rx.Observer;
 public class OfferViewModel extends ViewModel implements Observer<String> {
 
   public final ObservableList<OfferItemViewModel> items = new ObservableArrayList<>();
-  public final ItemBinding<OfferItemViewModel> singleItemView = ItemBinding.of(36, R.layout.offer_item);
+  public final ItemBinding<OfferItemViewModel> singleItemView = ItemBinding.of(BR.offerViewModel, R.layout.offer_item);
   private final InteractionManager interactionManager;
   private final ViewManager viewManager;
 

@@ -3,6 +3,7 @@ package net.bellanix.hplush.viewmodels;
 import android.databinding.Bindable;
 import android.view.View;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.OrderCallback;
 import net.bellanix.hplush.models.Order;
 import net.bellanix.hplush.utils.Converters;
@@ -46,6 +47,6 @@ public class OrdersItemViewModel extends ViewModel {
 
   private void switchChecked() {
     checked = !checked;
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.checked);
   }
 }

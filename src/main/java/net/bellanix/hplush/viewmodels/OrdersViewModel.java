@@ -5,6 +5,7 @@ import android.databinding.ObservableList;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.OrderCallback;
@@ -18,7 +19,7 @@ public class OrdersViewModel extends ViewModel implements OrderCallback {
 
   public final ObservableList<OrdersItemViewModel> items = new ObservableArrayList<>();
   public final ItemBinding<OrdersItemViewModel> singleItemView =
-          ItemBinding.of(39, R.layout.orders_item);
+          ItemBinding.of(BR.orderViewModel, R.layout.orders_item);
 
   private int selectedItems = 0;
 

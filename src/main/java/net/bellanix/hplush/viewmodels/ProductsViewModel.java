@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.DialogManager;
@@ -21,7 +22,7 @@ public class ProductsViewModel extends ViewModel {
 
   public final ObservableList<ProductsItemViewModel> items = new ObservableArrayList<>();
   public final ItemBinding<ProductsItemViewModel> singleItemView =
-          ItemBinding.of(49, R.layout.products_item);
+          ItemBinding.of(BR.productViewModel, R.layout.products_item);
   private final ViewManager viewManager;
   private final DialogManager dialogManager;
 

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.UserData;
 import net.bellanix.hplush.interfaces.ViewModelTextValidator;
@@ -66,8 +67,8 @@ public class ReportViewModel extends ViewModel implements ViewModelTextValidator
     public boolean checkInputValidity() {
         emailInputError = email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches();
         phoneInputError = phone == null || !phone.matches(PHONE_MATCHER);
-        notifyPropertyChanged(8);
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.emailInputError);
+        notifyPropertyChanged(BR.phoneInputError);
         return !emailInputError && !phoneInputError;
     }
 

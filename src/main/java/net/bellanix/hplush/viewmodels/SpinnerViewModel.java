@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.utils.ParcelableSparseArray;
 
@@ -23,7 +24,7 @@ public abstract class SpinnerViewModel<T> extends ViewModel {
 
     public final ObservableList<SpinnerItemViewModel<T>> spinnerItems = new ObservableArrayList<>();
     public final ItemBinding<SpinnerItemViewModel<T>> singleItemView =
-            ItemBinding.of(54, R.layout.spinner_item);
+            ItemBinding.of(BR.spinnerItem, R.layout.spinner_item);
     final String suffix;
     private int itemsCount;
     private final int selectedItem;

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ViewModelTextValidator;
 import net.bellanix.hplush.models.Calculation;
@@ -58,8 +59,7 @@ public class WallSizeViewModel extends ViewModel implements ViewModelTextValidat
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				isEditMode = true;
-				// data binding property id
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 
 			@Override
@@ -71,7 +71,7 @@ public class WallSizeViewModel extends ViewModel implements ViewModelTextValidat
 			@Override
 			public void afterTextChanged(Editable s) {
 				isEditMode = false;
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 		};
 	}
@@ -110,8 +110,7 @@ public class WallSizeViewModel extends ViewModel implements ViewModelTextValidat
 		if (errorSwitch != isError) {
 			isError = errorSwitch;
 
-			// data binding property id
-			notifyPropertyChanged(19);
+			notifyPropertyChanged(BR.inputError);
 
 			if (errorSwitch)
 				return false;

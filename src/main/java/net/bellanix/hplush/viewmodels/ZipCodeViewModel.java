@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import net.bellanix.hplush.BR;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.ViewModelTextValidator;
 import net.bellanix.hplush.models.Calculation;
@@ -102,8 +103,7 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				isEditMode = true;
-				// data binding property id
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 
 			@Override
@@ -122,7 +122,7 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 			@Override
 			public void afterTextChanged(Editable s) {
 				isEditMode = false;
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 		};
 	}
@@ -150,7 +150,7 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				isEditMode = true;
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 
 			@Override
@@ -161,7 +161,7 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 			@Override
 			public void afterTextChanged(Editable s) {
 				isEditMode = false;
-				notifyPropertyChanged(53);
+				notifyPropertyChanged(BR.shrinkedView);
 			}
 		};
 	}
@@ -208,8 +208,7 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 	 */
 	private boolean setError(boolean isError) {
 		this.isError = isError;
-		// data binding property id
-		notifyPropertyChanged(19);
+		notifyPropertyChanged(BR.inputError);
 		return !this.isError;
 	}
 
