@@ -100,9 +100,9 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     // Fragment transactions committed after state is saved throw, so onFragmentSelected ignores
     // requests until onPostResume clears this flag.
     showAnything = false;
-    outState.putParcelable("all_data", dataManager);
+    outState.putParcelable(Constants.dataManager, dataManager);
     // Both keys are read back in restoreDataManager when the activity is recreated.
-    outState.putInt("current_stage", viewManager.getCurrentStage());
+    outState.putInt(Constants.currentStage, viewManager.getCurrentStage());
   }
 
   @Override
@@ -147,7 +147,7 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_logout) {
-      dialogManager.showDialog(11, null, null);
+      dialogManager.showDialog(CustomDialogFragment.WARNING_LOGOUT, null, null);
     }
     // The toggle returns true only for the drawer's home button, so other items fall through as
     // not handled.
@@ -377,7 +377,7 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
 
   private int setupDataManager(Bundle savedInstanceState) {
     // Used only on a fresh start. A restore returns the saved stage instead.
-    int stage = 2;
+    int stage = Constants.STAGE_INTRO;
     if (savedInstanceState != null) {
       // activity started from after screen orientation change or screen locked/unlocked
       stage = restoreDataManager(savedInstanceState);
@@ -406,9 +406,9 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     if (apiService == null) {
       Log.e(TAG, "restoreDataManager() null on init");
     }
-    DataManager dm = savedInstanceState.getParcelable("all_data");
+    DataManager dm = savedInstanceState.getParcelable(Constants.dataManager);
     // A missing key yields 0.
-    int stage = savedInstanceState.getInt("current_stage");
+    int stage = savedInstanceState.getInt(Constants.currentStage);
     // If the parcel is missing, a fresh data manager is created, but the saved stage is still
     // used.
     if (dm != null) {

@@ -11,6 +11,7 @@ import net.bellanix.hplush.interfaces.DialogCallbacks;
 import net.bellanix.hplush.interfaces.ListManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.utils.ViewTools;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 /**
  * Handles add, remove and next on a list stage. It is also the callback for its own warning
@@ -60,10 +61,10 @@ public class LintelsAndFittingsListener extends BaseListener implements DialogCa
                 if (listManager.storeItems()) {
                     viewManager.loadStage(stageToLoad);
                 } else {
-                    viewManager.showWarningDialog(13, LintelsAndFittingsListener.this);
+                    viewManager.showWarningDialog(CustomDialogFragment.WARNING_EMPTY_DATA, LintelsAndFittingsListener.this);
                 }
             } else {
-                viewManager.showWarningDialog(15, LintelsAndFittingsListener.this);
+                viewManager.showWarningDialog(CustomDialogFragment.WARNING_NOT_ADDED_DATA, LintelsAndFittingsListener.this);
             }
         }
     };

@@ -9,7 +9,9 @@ import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.interfaces.UserData;
 import net.bellanix.hplush.interfaces.ViewManager;
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.viewmodels.LoginViewModel;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 import rx.Observer;
 
@@ -49,7 +51,7 @@ public class LoginListener extends BaseListener implements Observer<UserData>, D
             // shouldLogIn gates onNext and onError. onNegative clears it, so a result that arrives
             // after the user cancels is ignored.
             shouldLogIn = true;
-            dialogManager.showDialog(7, null, this);
+            dialogManager.showDialog(CustomDialogFragment.INFO_LOG_IN, null, this);
             interactionManager.login(loginViewModel.getLogin(), loginViewModel.getNip()).subscribe(this);
         }
     }
@@ -66,9 +68,9 @@ public class LoginListener extends BaseListener implements Observer<UserData>, D
         // The error text decides the dialog: messages containing "connection" get dialog 8, all
         // others, and errors with no message, get dialog 9.
         if (String.valueOf(t.getMessage()).contains("connection")) {
-            dialogManager.showDialog(8, null, this);
+            dialogManager.showDialog(CustomDialogFragment.INFO_CONNECTION_ERROR, null, this);
         } else {
-            dialogManager.showDialog(9, null, this);
+            dialogManager.showDialog(CustomDialogFragment.INFO_LOGIN_DATA_ERROR, null, this);
         }
     }
 
@@ -77,7 +79,7 @@ public class LoginListener extends BaseListener implements Observer<UserData>, D
         if (shouldLogIn) {
             dialogManager.closeDialog();
             interactionManager.loadUser(userData);
-            viewManager.loadStage(15);
+            viewManager.loadStage(Constants.STAGE_SEND_ORDERS);
         }
     }
 

@@ -8,6 +8,7 @@ import net.bellanix.hplush.interfaces.DialogCallbacks;
 import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.viewmodels.OrdersViewModel;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 import rx.Observable;
 import rx.Observer;
@@ -45,13 +46,13 @@ public class OrdersListener implements Observer<String>, DialogCallbacks {
         Observable<String> cache = interactionManager.sendOrders().cache();
         subscription = cache.subscribe(this);
         // The dialog is kept so that onCompleted and onError can dismiss it.
-        dialog = dialogManager.showDialog(1, null, this);
+        dialog = dialogManager.showDialog(CustomDialogFragment.INFO_SENDING, null, this);
     }
 
     @Override
     public void onCompleted() {
         closeOldDialog();
-        dialogManager.showDialog(2, null, null);
+        dialogManager.showDialog(CustomDialogFragment.INFO_SENDING_COMPLETE, null, null);
 
     }
 
@@ -59,7 +60,7 @@ public class OrdersListener implements Observer<String>, DialogCallbacks {
     public void onError(Throwable t) {
         closeOldDialog();
         // The error message is shown. Positive resends through send(), and negative unsubscribes.
-        dialogManager.showDialog(10, t.getMessage(), this);
+        dialogManager.showDialog(CustomDialogFragment.WARNING_ERROR_SENDING, t.getMessage(), this);
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.viewmodels.ReportViewModel;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 import rx.Observable;
 import rx.Observer;
@@ -48,14 +49,14 @@ public class ReportListener extends BaseListener implements Observer<String>, Di
         // cache() makes the upstream send run only once, however many subscribers attach.
         Observable<String> cache = interactionManager.sendReport().cache();
         subscription = cache.subscribe(this);
-        dialogManager.showDialog(1, null, this);
+        dialogManager.showDialog(CustomDialogFragment.INFO_SENDING, null, this);
     }
 
     @Override
     public void onCompleted() {
         // Only the positive button of this dialog finishes the sending flow. Negative does
         // nothing.
-        dialogManager.showDialog(2, null, new DialogCallbacks() {
+        dialogManager.showDialog(CustomDialogFragment.INFO_SENDING_COMPLETE, null, new DialogCallbacks() {
             @Override
             public void onPositive(DialogInterface dialog) {
                 interactionManager.onFinishedSending();
@@ -70,7 +71,7 @@ public class ReportListener extends BaseListener implements Observer<String>, Di
     public void onError(Throwable t) {
         // Positive on the error dialog resends the report but does not store the client data
         // again.
-        dialogManager.showDialog(10, t.getMessage(), this);
+        dialogManager.showDialog(CustomDialogFragment.WARNING_ERROR_SENDING, t.getMessage(), this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.List;
 
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.utils.Converters;
 import net.bellanix.hplush.utils.Utils;
 
@@ -262,7 +263,7 @@ public class Calculation implements Parcelable {
     private void setWights() {
         // Cached while non-zero. The pallet count is calculated here as a side effect.
         if (allPalletsWeight == 0) {
-            singlePalletWeight = getProduct().getCubicMeters() * getProduct().getItemsPerPallet() * getProduct().getWeightConstant() + 20; //20 kg for the pallet
+            singlePalletWeight = getProduct().getCubicMeters() * getProduct().getItemsPerPallet() * getProduct().getWeightConstant() + Constants.PALLET_WEIGHT;
             allPalletsWeight = getPalletsCount() * singlePalletWeight;
         }
         Log.d("Calculation", "weight: single = "+singlePalletWeight+",all = "+allPalletsWeight);

@@ -140,7 +140,7 @@ public class Products implements Parcelable {
                                 Product product) {
     if (prioritize) {
       if (currentCalculation.isOnList(product.getProductionFacilityId())) {
-        product.setProductPriority(0);
+        product.setProductPriority(Product.PRIORITY_RECOMMENDED);
       }
     }
   }

@@ -243,7 +243,7 @@ public class Converters {
 	 * Products from the promoted facility get 1, and all others get 2.
 	 */
 	public static int getProductValue(int promotedFacility, JsonProduct product) {
-		return product.productionFacilityId == promotedFacility ? 1 : 2;
+		return product.productionFacilityId == promotedFacility ? Product.PRIORITY_PREFERRED : Product.PRIORITY_NORMAL;
 	}
 
 	public static String compress(String str) throws IOException {

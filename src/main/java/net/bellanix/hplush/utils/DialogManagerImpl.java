@@ -11,6 +11,7 @@ import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.models.SalesRepresentative;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 public class DialogManagerImpl implements DialogManager {
     private final InteractionManager interactionManager;
@@ -36,37 +37,37 @@ public class DialogManagerImpl implements DialogManager {
     public void onButtonClick(int dialogId, int which) {
         // dialog ids and stage numbers are the ones used by the view layer
         switch (dialogId) {
-            case 1:
+            case CustomDialogFragment.INFO_SENDING:
                 if (which == Dialog.BUTTON_NEGATIVE) {
                     interactionManager.cancelSending();
                 }
                 break;
-            case 2:
+            case CustomDialogFragment.INFO_SENDING_COMPLETE:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     interactionManager.onOrdersSent();
                 }
                 break;
             // Declining clears the order lintels and jumps back to stage 11 instead of moving on.
-            case 3:
+            case CustomDialogFragment.INFO_LINTELS:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     viewManager.loadNextStep();
                 } else {
                     dataManager.clearOrderLintels();
-                    viewManager.loadStage(11);
+                    viewManager.loadStage(Constants.STAGE_FITTINGS_DIALOG);
                 }
                 break;
             // Declining clears the fitting lintels and jumps back to stage 13.
-            case 4:
+            case CustomDialogFragment.INFO_FITTINGS:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     viewManager.loadNextStep();
                 } else {
                     dataManager.clearFittingsLintels();
-                    viewManager.loadStage(13);
+                    viewManager.loadStage(Constants.STAGE_GENERATE_REPORT);
                 }
                 break;
             // Both buttons finish the report, and the negative one first calls the sales
             // representative of the order being finished.
-            case 5:
+            case CustomDialogFragment.INFO_SALES_REP:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     interactionManager.onFinishReport();
                 } else {
@@ -75,17 +76,17 @@ public class DialogManagerImpl implements DialogManager {
                 }
                 break;
             // Confirming logs the user out, because loadUser treats null as a logout.
-            case 11:
+            case CustomDialogFragment.WARNING_LOGOUT:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     interactionManager.loadUser(null);
                 }
                 break;
-            case 12:
+            case CustomDialogFragment.WARNING_EXTRA_PRODUCT:
                 if (which == Dialog.BUTTON_POSITIVE) {
                     viewManager.loadNextStep();
                 }
                 break;
-            case 14:
+            case CustomDialogFragment.WARNING_NO_PRODUCTS:
                 if (which == Dialog.BUTTON_NEGATIVE) {
                     viewManager.loadPrevStep();
                 }
@@ -100,9 +101,9 @@ public class DialogManagerImpl implements DialogManager {
      */
     public Dialog showDialog(int dialogId, @Nullable String message,
                              @Nullable DialogCallbacks callbacks) {
-        if (dialogId == 12) {
+        if (dialogId == CustomDialogFragment.WARNING_EXTRA_PRODUCT) {
             message = dataManager.getCurrentCalculation().getProduct().getMessage();
-        } else if (dialogId == 5) {
+        } else if (dialogId == CustomDialogFragment.INFO_SALES_REP) {
             final SalesRepresentative sr = dataManager.getSalesRepresentative();
             message = sr != null ? sr.getName() + "\n" + sr.getPhone() : "";
         }

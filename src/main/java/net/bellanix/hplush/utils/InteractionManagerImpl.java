@@ -45,13 +45,13 @@ public class InteractionManagerImpl implements InteractionManager {
     public void onAddCalculation() {
         Log.d("Activity", "onAddCalculation click");
         if (dataManager.addNewCalculation()) {
-            viewManager.loadStage(4);
+            viewManager.loadStage(Constants.STAGE_WALL_THICKNESS);
         }
     }
 
     public void onGenerateReport() {
         Log.d("Activity", "onGenerateReport click");
-        viewManager.loadStage(9);
+        viewManager.loadStage(Constants.STAGE_LINTELS_DIALOG);
     }
 
     /**
@@ -59,14 +59,14 @@ public class InteractionManagerImpl implements InteractionManager {
      */
     public void startNewCalculation() {
         if (dataManager.resetCalculations()) {
-            viewManager.setCurrentStage(3);
+            viewManager.setCurrentStage(Constants.STAGE_ZIP_CODE);
             viewManager.switchStage();
         }
     }
 
     public void loadProductDetailsStage(int product) {
         dataManager.setProductForDetails(product);
-        viewManager.setCurrentStage(16);
+        viewManager.setCurrentStage(Constants.STAGE_OFFER_DETAILS);
         viewManager.switchStage();
     }
 
@@ -84,7 +84,7 @@ public class InteractionManagerImpl implements InteractionManager {
     }
 
     public void onFinishedSending() {
-        viewManager.loadStage(14);
+        viewManager.loadStage(Constants.STAGE_SALES_REP_DIALOG);
     }
 
     /**

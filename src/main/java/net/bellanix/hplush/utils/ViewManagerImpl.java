@@ -10,6 +10,7 @@ import net.bellanix.hplush.interfaces.DialogCallbacks;
 import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.views.AboutFragment;
+import net.bellanix.hplush.views.CustomDialogFragment;
 import net.bellanix.hplush.views.DensityClassFragment;
 import net.bellanix.hplush.views.FittingsFragment;
 import net.bellanix.hplush.views.InfoFragment;
@@ -70,38 +71,38 @@ public class ViewManagerImpl implements ViewManager {
         CharSequence mTitle;
         switch (number) {
             default:
-            case 3:
-            case 4:
-            case 5:
-            case 7:
-            case 8:
+            case Constants.STAGE_ZIP_CODE:
+            case Constants.STAGE_WALL_THICKNESS:
+            case Constants.STAGE_DENSITY_CLASS:
+            case Constants.STAGE_WALL_SIZE:
+            case Constants.STAGE_RESULTS:
                 mTitle = "Kalkulator";
                 break;
-            case 2:
+            case Constants.STAGE_INTRO:
                 mTitle = "";
                 break;
-            case 6:
+            case Constants.STAGE_PRODUCTS:
                 mTitle = "Produkty";
                 break;
-            case 13:
+            case Constants.STAGE_GENERATE_REPORT:
                 mTitle = "Podsumowanie";
                 break;
-            case 15:
+            case Constants.STAGE_SEND_ORDERS:
                 mTitle = "Zamówienia";
                 break;
-            case 16:
+            case Constants.STAGE_OFFER_DETAILS:
                 mTitle = "Produkty";
                 break;
-            case 17:
+            case Constants.STAGE_OFFER:
                 mTitle = "Produkty";
                 break;
-            case 18:
+            case Constants.STAGE_INFORMATION:
                 mTitle = "Informacje";
                 break;
-            case 19:
+            case Constants.STAGE_ABOUT:
                 mTitle = "O nas";
                 break;
-            case 20:
+            case Constants.STAGE_LOGIN:
                 mTitle = "Zaloguj się";
                 break;
         }
@@ -116,13 +117,13 @@ public class ViewManagerImpl implements ViewManager {
     public void setCurrentStage(int stageId) {
         // 1 means "next stage". Below 13 it counts up, so 8 goes to 9. From 13 or above, stage 20
         // goes to 15 and any other stage wraps to 3; 13 becomes 3, for example.
-        if (stageId == 1) {
-            if (currentStage < 13) {
+        if (stageId == Constants.NEXT_STAGE) {
+            if (currentStage < Constants.STAGE_CALCULATION_END) {
                 currentStage++;
-            } else if (currentStage == 20) {
-                currentStage = 15;
+            } else if (currentStage == Constants.STAGE_LOGIN) {
+                currentStage = Constants.STAGE_SEND_ORDERS;
             } else {
-                currentStage = 3;
+                currentStage = Constants.STAGE_ZIP_CODE;
             }
         } else {
             currentStage = stageId;
@@ -131,7 +132,7 @@ public class ViewManagerImpl implements ViewManager {
 
     @Override
     public void loadNextStep() {
-        setCurrentStage(1);
+        setCurrentStage(Constants.NEXT_STAGE);
         switchStage();
     }
 
@@ -145,38 +146,38 @@ public class ViewManagerImpl implements ViewManager {
         switch (getCurrentStage()) {
             // Every stage after the results screen, including the dialog stages, steps straight
             // back to 8.
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-                setCurrentStage(8);
+            case Constants.STAGE_LINTELS_DIALOG:
+            case Constants.STAGE_LINTELS:
+            case Constants.STAGE_FITTINGS_DIALOG:
+            case Constants.STAGE_FITTINGS:
+            case Constants.STAGE_GENERATE_REPORT:
+                setCurrentStage(Constants.STAGE_RESULTS);
                 break;
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case Constants.STAGE_WALL_THICKNESS:
+            case Constants.STAGE_DENSITY_CLASS:
+            case Constants.STAGE_PRODUCTS:
+            case Constants.STAGE_WALL_SIZE:
+            case Constants.STAGE_RESULTS:
                 // Steps back one stage, so 5 returns to 4 and 4 returns to 3.
                 setCurrentStage(getCurrentStage() - 1);
                 break;
-            case 3:
+            case Constants.STAGE_ZIP_CODE:
                 finishIt = true;
                 break;
-            case 15:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-                setCurrentStage(3);
+            case Constants.STAGE_SEND_ORDERS:
+            case Constants.STAGE_OFFER:
+            case Constants.STAGE_INFORMATION:
+            case Constants.STAGE_ABOUT:
+            case Constants.STAGE_LOGIN:
+                setCurrentStage(Constants.STAGE_ZIP_CODE);
                 break;
-            case 16:
+            case Constants.STAGE_OFFER_DETAILS:
                 // Stage 16 steps back to 17, not to a lower number.
-                setCurrentStage(17);
+                setCurrentStage(Constants.STAGE_OFFER);
                 break;
             default:
                 // This covers 1, 2, 14 and unknown values.
-                setCurrentStage(3);
+                setCurrentStage(Constants.STAGE_ZIP_CODE);
                 break;
         }
 
@@ -194,62 +195,62 @@ public class ViewManagerImpl implements ViewManager {
         Fragment fragment = null;
 
         switch (currentStage) {
-            case 2:
+            case Constants.STAGE_INTRO:
                 fragment = IntroFragment.newInstance(dataManager);
                 showToolbar = false;
                 break;
-            case 3:
+            case Constants.STAGE_ZIP_CODE:
                 fragment = ZipCodeFragment.newInstance(dataManager);
                 break;
-            case 4:
+            case Constants.STAGE_WALL_THICKNESS:
                 fragment = ProductWidthFragment.newInstance(dataManager);
                 break;
-            case 5:
+            case Constants.STAGE_DENSITY_CLASS:
                 fragment = DensityClassFragment.newInstance(dataManager);
                 break;
-            case 6:
+            case Constants.STAGE_PRODUCTS:
                 fragment = ProductsFragment.newInstance(dataManager);
                 break;
-            case 7:
+            case Constants.STAGE_WALL_SIZE:
                 fragment = WallSizeFragment.newInstance(dataManager);
                 break;
-            case 8:
+            case Constants.STAGE_RESULTS:
                 fragment = ResultsFragment.newInstance(dataManager);
                 break;
-            case 9:
-                dialogManager.showDialog(3, null, null);
+            case Constants.STAGE_LINTELS_DIALOG:
+                dialogManager.showDialog(CustomDialogFragment.INFO_LINTELS, null, null);
                 break;
-            case 10:
+            case Constants.STAGE_LINTELS:
                 fragment = LintelsFragment.newInstance(dataManager);
                 break;
-            case 11:
-                dialogManager.showDialog(4, null, null);
+            case Constants.STAGE_FITTINGS_DIALOG:
+                dialogManager.showDialog(CustomDialogFragment.INFO_FITTINGS, null, null);
                 break;
-            case 12:
+            case Constants.STAGE_FITTINGS:
                 fragment = FittingsFragment.newInstance(dataManager);
                 break;
-            case 13:
+            case Constants.STAGE_GENERATE_REPORT:
                 fragment = ReportFragment.newInstance(dataManager);
                 break;
-            case 14:
-                dialogManager.showDialog(5, null, null);
+            case Constants.STAGE_SALES_REP_DIALOG:
+                dialogManager.showDialog(CustomDialogFragment.INFO_SALES_REP, null, null);
                 break;
-            case 15:
+            case Constants.STAGE_SEND_ORDERS:
                 fragment = OrdersFragment.newInstance(dataManager);
                 break;
-            case 16:
+            case Constants.STAGE_OFFER_DETAILS:
                 fragment = OffersPagedFragment.newInstance(dataManager);
                 break;
-            case 17:
+            case Constants.STAGE_OFFER:
                 fragment = OfferFragment.newInstance(dataManager);
                 break;
-            case 18:
+            case Constants.STAGE_INFORMATION:
                 fragment = InfoFragment.newInstance(dataManager);
                 break;
-            case 19:
+            case Constants.STAGE_ABOUT:
                 fragment = AboutFragment.newInstance(dataManager);
                 break;
-            case 20:
+            case Constants.STAGE_LOGIN:
                 fragment = LoginFragment.newInstance(dataManager);
                 break;
             default:

@@ -14,6 +14,7 @@ import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.models.OfferItems;
 import net.bellanix.hplush.models.ProductOffer;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 import rx.Observer;
 
@@ -58,7 +59,7 @@ public class OfferViewModel extends ViewModel implements Observer<String> {
   public void onError(Throwable e) {
     // Positive retries the load with this same observer. Negative returns to the previous step
     // instead.
-    viewManager.showWarningDialog(16, new DialogCallbacks() {
+    viewManager.showWarningDialog(CustomDialogFragment.WARNING_ERROR_LOADING_DATA, new DialogCallbacks() {
       @Override
       public void onPositive(DialogInterface dialog) {
         dataManager.loadOffer().subscribe(OfferViewModel.this);

@@ -10,6 +10,7 @@ import net.bellanix.hplush.models.Calculation;
 import net.bellanix.hplush.models.Product;
 import net.bellanix.hplush.models.ProductionDetails;
 import net.bellanix.hplush.utils.Converters;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 /**
  * One product row. A tap stores the product on the current calculation.
@@ -31,7 +32,7 @@ public class ProductsItemViewModel extends ViewModel {
       // A message longer than five characters is shown in a dialog instead of moving to the next
       // step.
       if (productMessage != null && productMessage.length() > 5) {
-        dialogManager.showDialog(12, productMessage, null);
+        dialogManager.showDialog(CustomDialogFragment.WARNING_EXTRA_PRODUCT, productMessage, null);
       } else {
         viewManager.loadNextStep();
       }
@@ -76,12 +77,12 @@ public class ProductsItemViewModel extends ViewModel {
   @Bindable
   public boolean isRecommended() {
     // Priority 0 marks the recommended product, and priority 1 marks the default facility.
-    return product.getProductPriority() == 0;
+    return product.getProductPriority() == Product.PRIORITY_RECOMMENDED;
   }
 
   @Bindable
   public boolean isDefaultFacility() {
-	return product.getProductPriority() == 1;
+	return product.getProductPriority() == Product.PRIORITY_PREFERRED;
   }
 
   private void setCalculationProduct() {

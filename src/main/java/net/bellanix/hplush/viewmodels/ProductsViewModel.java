@@ -13,6 +13,7 @@ import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.ViewManager;
 import net.bellanix.hplush.models.Product;
+import net.bellanix.hplush.views.CustomDialogFragment;
 
 /**
  * Product list, ordered by a composite key. When nothing matches, a dialog appears and the list
@@ -36,7 +37,7 @@ public class ProductsViewModel extends ViewModel {
   private void addProducts() {
     SparseArray<Product> productsList = dataManager.getFilteredProductsList();
     if (productsList == null || productsList.size() <= 0) {
-      dialogManager.showDialog(14, null, null);
+      dialogManager.showDialog(CustomDialogFragment.WARNING_NO_PRODUCTS, null, null);
     } else {
       productsList = sort(productsList);
       for (int i = 0, size = productsList.size(); i < size; i++) {

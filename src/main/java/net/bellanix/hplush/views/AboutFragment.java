@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentAboutBinding;
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.utils.Constants;
 
 public class AboutFragment extends BaseFragment {
   public static AboutFragment newInstance(DataManager dataManager) {
     AboutFragment fragment = new AboutFragment();
-    fragment.setTitleId(19);
+    fragment.setTitleId(Constants.STAGE_ABOUT);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

@@ -12,6 +12,7 @@ import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.DialogManager;
 import net.bellanix.hplush.interfaces.InteractionManager;
 import net.bellanix.hplush.interfaces.ViewManager;
+import net.bellanix.hplush.utils.Constants;
 
 /**
  * Base for calculator screens. The host must be CalculatorActivity, or the casts in onAttach throw
@@ -34,14 +35,14 @@ public abstract class BaseFragment extends RxFragment {
 	@NonNull
 	static Bundle createBundle(@NonNull DataManager calculationManager) {
 		Bundle args = new Bundle();
-		args.putParcelable("calculatorManager", calculationManager);
+		args.putParcelable(Constants.calculatorManager, calculationManager);
 		return args;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dataManager = getArgs().getParcelable("calculatorManager");
+		dataManager = getArgs().getParcelable(Constants.calculatorManager);
 		// Runs after onAttach, so viewManager is set. thisStage comes from setTitleId in
 		// newInstance, not from the arguments.
 		sendTitleToAnalytics(thisStage);

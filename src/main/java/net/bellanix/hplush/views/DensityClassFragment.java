@@ -14,7 +14,7 @@ import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.viewmodels.DensityClassViewModel;
 
 /**
- * The title id and layout index are both 5 and must stay in step.
+ * The title id and layout index are both STAGE_DENSITY_CLASS and must stay in step.
  */
 public class DensityClassFragment extends BaseFragment {
 
@@ -22,14 +22,14 @@ public class DensityClassFragment extends BaseFragment {
 
 	public static DensityClassFragment newInstance(@NonNull DataManager calculationManagerBinder) {
 		DensityClassFragment fragment = new DensityClassFragment();
-		fragment.setTitleId(5);
+		fragment.setTitleId(Constants.STAGE_DENSITY_CLASS);
 		fragment.setArguments(createBundle(calculationManagerBinder));
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[5], container, false);
+		View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_DENSITY_CLASS], container, false);
 		bindView(rootView);
 		return rootView;
 	}

@@ -20,14 +20,14 @@ public class FittingsFragment extends BaseFragment {
 
 	public static FittingsFragment newInstance(@NonNull DataManager calculationManagerBinder) {
 		FittingsFragment fragment = new FittingsFragment();
-		fragment.setTitleId(12);
+		fragment.setTitleId(Constants.STAGE_FITTINGS);
 		fragment.setArguments(createBundle(calculationManagerBinder));
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[12], container, false);
+		View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_FITTINGS], container, false);
 		bindView(rootView);
 		return rootView;
 	}

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentInfoBinding;
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.utils.Constants;
 
 public class InfoFragment extends BaseFragment {
   public static InfoFragment newInstance(DataManager dataManager) {
     InfoFragment fragment = new InfoFragment();
-    fragment.setTitleId(18);
+    fragment.setTitleId(Constants.STAGE_INFORMATION);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

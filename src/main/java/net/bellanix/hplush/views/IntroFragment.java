@@ -13,6 +13,7 @@ import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentIntroBinding;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.interfaces.DialogCallbacks;
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.utils.Utils;
 import net.bellanix.hplush.viewmodels.IntroViewModel;
 
@@ -32,7 +33,7 @@ public class IntroFragment extends BaseFragment implements Observer<String> {
 
 	public static IntroFragment newInstance(@NonNull DataManager calculationManagerBinder) {
 		IntroFragment fragment = new IntroFragment();
-		fragment.setTitleId(2);
+		fragment.setTitleId(Constants.STAGE_INTRO);
 		fragment.setArguments(createBundle(calculationManagerBinder));
 		return fragment;
 	}

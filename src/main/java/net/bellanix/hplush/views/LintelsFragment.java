@@ -21,7 +21,7 @@ public class LintelsFragment extends BaseFragment {
    */
   public static LintelsFragment newInstance(@NonNull DataManager dataManager) {
     LintelsFragment fragment = new LintelsFragment();
-    fragment.setTitleId(10);
+    fragment.setTitleId(Constants.STAGE_LINTELS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -31,7 +31,7 @@ public class LintelsFragment extends BaseFragment {
     // attachToRoot is false because the fragment manager attaches the returned view. Index 10 must
     // lie within CALCULATION_LAYOUTS.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[10], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_LINTELS], container, false);
     bindView(rootView);
     return rootView;
   }

@@ -11,6 +11,7 @@ import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentLoginBinding;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.listeners.LoginListener;
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.viewmodels.LoginViewModel;
 
 public class LoginFragment extends BaseFragment {
@@ -21,7 +22,7 @@ public class LoginFragment extends BaseFragment {
    */
   public static LoginFragment newInstance(@NonNull DataManager dataManager) {
     LoginFragment fragment = new LoginFragment();
-    fragment.setTitleId(20);
+    fragment.setTitleId(Constants.STAGE_LOGIN);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentOfferDetailsBinding;
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.utils.Constants;
 
 public class OfferDetailsFragment extends BaseFragment {
 
@@ -19,7 +20,7 @@ public class OfferDetailsFragment extends BaseFragment {
    */
   public static OfferDetailsFragment newInstance(@NonNull DataManager dataManager) {
     OfferDetailsFragment fragment = new OfferDetailsFragment();
-    fragment.setTitleId(16);
+    fragment.setTitleId(Constants.STAGE_OFFER_DETAILS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentOfferBinding;
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.viewmodels.OfferViewModel;
 
 public class OfferFragment extends BaseFragment {
@@ -20,7 +21,7 @@ public class OfferFragment extends BaseFragment {
    */
   public static OfferFragment newInstance(@NonNull DataManager dataManager) {
     OfferFragment fragment = new OfferFragment();
-    fragment.setTitleId(17);
+    fragment.setTitleId(Constants.STAGE_OFFER);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

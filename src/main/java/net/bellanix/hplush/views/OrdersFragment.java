@@ -10,6 +10,7 @@ import net.bellanix.hplush.R;
 import net.bellanix.hplush.databinding.FragmentOrdersBinding;
 import net.bellanix.hplush.interfaces.DataManager;
 import net.bellanix.hplush.listeners.OrdersListener;
+import net.bellanix.hplush.utils.Constants;
 import net.bellanix.hplush.viewmodels.OrdersViewModel;
 
 public class OrdersFragment extends BaseFragment {
@@ -19,7 +20,7 @@ public class OrdersFragment extends BaseFragment {
    */
   public static OrdersFragment newInstance(DataManager dataManager) {
     OrdersFragment fragment = new OrdersFragment();
-    fragment.setTitleId(15);
+    fragment.setTitleId(Constants.STAGE_SEND_ORDERS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }

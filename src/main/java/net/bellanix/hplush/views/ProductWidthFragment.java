@@ -26,7 +26,7 @@ public class ProductWidthFragment extends BaseFragment {
    */
   public static ProductWidthFragment newInstance(@NonNull DataManager dataManager) {
     ProductWidthFragment fragment = new ProductWidthFragment();
-    fragment.setTitleId(4);
+    fragment.setTitleId(Constants.STAGE_WALL_THICKNESS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -35,7 +35,7 @@ public class ProductWidthFragment extends BaseFragment {
       Bundle savedInstanceState) {
     // Index 4 must lie within CALCULATION_LAYOUTS. The fragment manager attaches the view.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[4], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_WALL_THICKNESS], container, false);
     bindView(rootView);
     return rootView;
   }

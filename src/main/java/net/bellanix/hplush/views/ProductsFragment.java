@@ -20,7 +20,7 @@ public class ProductsFragment extends BaseFragment {
    */
   public static ProductsFragment newInstance(@NonNull DataManager dataManager) {
     ProductsFragment fragment = new ProductsFragment();
-    fragment.setTitleId(6);
+    fragment.setTitleId(Constants.STAGE_PRODUCTS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -30,7 +30,7 @@ public class ProductsFragment extends BaseFragment {
     // Index 6 must lie within CALCULATION_LAYOUTS. attachToRoot is false because the fragment
     // manager attaches the view.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[6], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_PRODUCTS], container, false);
     bindView(rootView);
     return rootView;
   }

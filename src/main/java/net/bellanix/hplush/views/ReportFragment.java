@@ -21,7 +21,7 @@ public class ReportFragment extends BaseFragment {
    */
   public static ReportFragment newInstance(@NonNull DataManager dataManager) {
     ReportFragment fragment = new ReportFragment();
-    fragment.setTitleId(13);
+    fragment.setTitleId(Constants.STAGE_GENERATE_REPORT);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -31,7 +31,7 @@ public class ReportFragment extends BaseFragment {
     // Index 13 must lie within CALCULATION_LAYOUTS. The fragment manager attaches the returned
     // view.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[13], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_GENERATE_REPORT], container, false);
     bindView(rootView);
     return rootView;
   }

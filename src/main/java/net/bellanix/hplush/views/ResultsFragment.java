@@ -21,7 +21,7 @@ public class ResultsFragment extends BaseFragment {
    */
   public static ResultsFragment newInstance(@NonNull DataManager dataManager) {
     ResultsFragment fragment = new ResultsFragment();
-    fragment.setTitleId(8);
+    fragment.setTitleId(Constants.STAGE_RESULTS);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -30,7 +30,7 @@ public class ResultsFragment extends BaseFragment {
       Bundle savedInstanceState) {
     // Index 8 must lie within CALCULATION_LAYOUTS. attachToRoot is false because the fragment
     // manager attaches the view.
-    View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[8], container, false);
+    View rootView = inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_RESULTS], container, false);
     bindView(rootView);
     return rootView;
   }

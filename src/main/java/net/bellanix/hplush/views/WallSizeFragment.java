@@ -21,7 +21,7 @@ public class WallSizeFragment extends BaseFragment {
    */
   public static WallSizeFragment newInstance(@NonNull DataManager dataManager) {
     WallSizeFragment fragment = new WallSizeFragment();
-    fragment.setTitleId(7);
+    fragment.setTitleId(Constants.STAGE_WALL_SIZE);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -30,7 +30,7 @@ public class WallSizeFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Index 7 must lie within CALCULATION_LAYOUTS. The fragment manager attaches the view.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[7], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_WALL_SIZE], container, false);
     bindView(rootView);
     return rootView;
   }

@@ -20,7 +20,7 @@ public class ZipCodeFragment extends BaseFragment {
    */
   public static ZipCodeFragment newInstance(@NonNull DataManager dataManager) {
     ZipCodeFragment fragment = new ZipCodeFragment();
-    fragment.setTitleId(3);
+    fragment.setTitleId(Constants.STAGE_ZIP_CODE);
     fragment.setArguments(createBundle(dataManager));
     return fragment;
   }
@@ -30,7 +30,7 @@ public class ZipCodeFragment extends BaseFragment {
     // Index 3 must lie within CALCULATION_LAYOUTS. attachToRoot is false because the fragment
     // manager attaches the view.
     View rootView =
-        inflater.inflate(Constants.CALCULATION_LAYOUTS[3], container, false);
+        inflater.inflate(Constants.CALCULATION_LAYOUTS[Constants.STAGE_ZIP_CODE], container, false);
     bindView(rootView);
     return rootView;
   }
