@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -70,7 +69,7 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
   private CustomDialogFragment dialogFragment;
   private ActivityCalculatorBinding binding;
   private ActionBar actionBar;
-  private MenuItem login_menu_item;
+  private MenuItem loginMenuItem;
   private boolean isLastStep = false;
   private Tracker mTracker;
 
@@ -132,8 +131,8 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     // Logout is expected at index 0 of this menu. Its visibility follows loggedIn, which may have
     // been set before the menu existed.
     binding.toolbar.inflateMenu(R.menu.toolbar_menu_logged_in);
-    login_menu_item = binding.toolbar.getMenu().getItem(TOOLBAR_LOGOUT_ITEM);
-    login_menu_item.setVisible(loggedIn);
+    loginMenuItem = binding.toolbar.getMenu().getItem(TOOLBAR_LOGOUT_ITEM);
+    loginMenuItem.setVisible(loggedIn);
     binding.toolbar.invalidate();
     return super.onPrepareOptionsMenu(menu);
   }
@@ -179,8 +178,8 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     loggedIn = state;
     // The item is null until the first onPrepareOptionsMenu. Until then, only loggedIn records the
     // state.
-    if (login_menu_item != null) {
-      login_menu_item.setVisible(state);
+    if (loginMenuItem != null) {
+      loginMenuItem.setVisible(state);
       binding.toolbar.invalidate();
     }
     // Created only in setupDrawer, which runs after the interaction manager is set up. Calls made
@@ -357,7 +356,7 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
     });
 
     // The inflated menu is attached directly into the drawer's container.
-    NavigationMenuBinding menuBinding = NavigationMenuBinding.inflate(getLayoutInflater(), (ViewGroup) binding.navigationDrawerView.findViewById(R.id.navigation_menu_container), true);
+    NavigationMenuBinding menuBinding = NavigationMenuBinding.inflate(getLayoutInflater(), binding.navigationDrawerView.findViewById(R.id.navigation_menu_container), true);
     navigationViewModel = new NavigationViewModel(
         dataManager, new MenuItems(Constants.MENU_STAGES_LOGGED_IN, Constants.MENU_STAGES_LOGGED_OUT, getResources().getStringArray(R.array.menu_titles_logged_in), getResources().getStringArray(R.array.menu_titles_logged_out), Constants.MENU_ICONS_LOGGED_IN, Constants.MENU_ICONS_LOGGED_OUT), viewManager
     );
@@ -366,8 +365,7 @@ public class CalculatorActivity extends AppCompatActivity implements ActivityCal
 
   @NonNull
   private ViewManager setupViewManager() {
-    ViewManager viewManager = new ViewManagerImpl(this, dataManager);
-    return viewManager;
+    return new ViewManagerImpl(this, dataManager);
   }
 
   @NonNull

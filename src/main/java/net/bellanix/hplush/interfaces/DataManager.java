@@ -45,7 +45,7 @@ public interface DataManager extends Parcelable {
 
     boolean isAllDataLoaded();
 
-    Observable<String> loadData(Context context, int viewGroup);
+    Observable<String> loadData(Context context, int timeOut);
 
     Observable<String> loadOffer();
 
@@ -71,13 +71,13 @@ public interface DataManager extends Parcelable {
     OfferItems getOfferItems();
 
     @NonNull
-    SparseArray<SalesRepresentative> getSalesRepresentatives(int salesRepresentativeType);
+    SparseArray<SalesRepresentative> getSalesRepresentatives(int zipCode);
 
     /**
      * May return null for an index, so callers must check before use.
      */
     @Nullable
-    int[] getFacilitiesIds(int index);
+    int[] getFacilitiesIds(int zipCode);
 
     void clearFittingsLintels();
 

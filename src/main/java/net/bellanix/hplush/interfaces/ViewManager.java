@@ -8,7 +8,7 @@ public interface ViewManager {
 
     int getCurrentStage();
 
-    void setCurrentStage(int viewGroup);
+    void setCurrentStage(int stage);
 
     boolean loadPrevStep();
 
@@ -22,7 +22,7 @@ public interface ViewManager {
 
     void switchStage();
 
-    CharSequence getTitle(int viewGroup);
+    CharSequence getTitle(int stage);
 
     void setDialogManager(DialogManagerImpl dialogManager);
 

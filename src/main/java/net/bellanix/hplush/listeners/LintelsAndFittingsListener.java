@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 
 import net.bellanix.hplush.R;
 import net.bellanix.hplush.interfaces.DialogCallbacks;
@@ -36,7 +35,7 @@ public class LintelsAndFittingsListener extends BaseListener implements DialogCa
                 ViewTools.hideKeyboard(view);
                 // Depends on the layout: spinner_list must sit under the clicked view's
                 // grandparent, or findViewById returns null.
-                listManager.addItem((Spinner) ((ViewGroup)view.getParent().getParent()).findViewById(R.id.spinner_list));
+                listManager.addItem(((ViewGroup)view.getParent().getParent()).findViewById(R.id.spinner_list));
             }
         }
     };

@@ -34,6 +34,6 @@ public class SpinnerListener extends BaseListener {
     private Spinner getSpinner(View view) {
         // Depends on the layout: the spinner with id list must be a child of the clicked view's
         // parent.
-        return (Spinner) ((ViewGroup) view.getParent()).findViewById(R.id.list);
+        return ((ViewGroup) view.getParent()).findViewById(R.id.list);
     }
 }

@@ -16,7 +16,7 @@ import net.bellanix.hplush.utils.Utils;
 public class Calculation implements Parcelable {
 
     /**
-     * Weight limit for one transport, in the same units as the per-pallet weight from setWights;
+     * Weight limit for one transport, in the same units as the per-pallet weight from setWeights;
      * setMaxCapacity trims the pallet count to stay under it.
      */
     private static final float MAX_WEIGHT = 24000f;
@@ -219,21 +219,19 @@ public class Calculation implements Parcelable {
     }
 
     public int countFullTransports() {
-        // setWights must come first, because setMaxCapacity needs singlePalletWeight.
-        setWights();
+        // setWeights must come first, because setMaxCapacity needs singlePalletWeight.
+        setWeights();
         setMaxCapacity();
         // This is already integer division, so the floor and round change nothing. A maxCapacity
         // of 0 throws ArithmeticException. Example: 25 pallets at 12 per transport gives 2.
-        int res = (int) Math.round(Math.floor(getPalletsCount() / maxCapacity));
-        return res;
+        return (int) Math.round(Math.floor(getPalletsCount() / maxCapacity));
     }
 
     private int countPartialTransports() {
-        setWights();
+        setWeights();
         setMaxCapacity();
         // Pallets left over after full transports. Example: 25 % 12 = 1.
-        int res = getPalletsCount() % maxCapacity;
-        return res;
+        return getPalletsCount() % maxCapacity;
     }
 
     private void setMaxCapacity() {
@@ -255,12 +253,10 @@ public class Calculation implements Parcelable {
         // This call sets maxCapacity, so it must come before the division. Example: 1 of 12 gives
         // 8.33.
         float partial = countPartialTransports();
-        float res = partial / maxCapacity;
-        res = res * 100;
-        return res;
+        return partial / maxCapacity * 100;
     }
 
-    private void setWights() {
+    private void setWeights() {
         // Cached while non-zero. The pallet count is calculated here as a side effect.
         if (allPalletsWeight == 0) {
             singlePalletWeight = getProduct().getCubicMeters() * getProduct().getItemsPerPallet() * getProduct().getWeightConstant() + Constants.PALLET_WEIGHT;
@@ -271,8 +267,7 @@ public class Calculation implements Parcelable {
 
     public int getGroutUsage() {
         // Rounded up. Example: 10 * 0.25 = 2.5 gives 3.
-        int usage = (int) Math.ceil(wallSize * product.getGroutUsage());
-        return usage;
+        return (int) Math.ceil(wallSize * product.getGroutUsage());
     }
 
     public String getZipCodeAsText() {

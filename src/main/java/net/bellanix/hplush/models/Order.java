@@ -288,8 +288,7 @@ public class Order implements Parcelable {
         grout += calc.getGroutUsage();
         leftCapacity += calc.getLeftWeight();
 
-        int maxPalletCapacity = calc.getMaxCapacity();
-        return maxPalletCapacity;
+        return calc.getMaxCapacity();
     }
 
     private int countFullTransportsFromPercentage() {

@@ -38,7 +38,7 @@ public class ProductionFacility implements Parcelable {
                                  + densityId + " is null");
       return 0;
     } else {
-      return weights.get(densityId);
+      return weightValue;
     }
 
   }

@@ -264,17 +264,17 @@ public class Converters {
 	public static String decompress(String str) throws IOException {
 		final ByteArrayInputStream is = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
 		final GZIPInputStream gis = new GZIPInputStream(is, 32);
-		final ByteArrayOutputStream string = new ByteArrayOutputStream();
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] data = new byte[32];
 		int bytesRead;
 		// Decompressed bytes are read 32 at a time and decoded once at the end, so a character
 		// split between two chunks stays whole.
 		while ((bytesRead = gis.read(data)) != -1) {
-			string.write(data, 0, bytesRead);
+			bytes.write(data, 0, bytesRead);
 		}
 		gis.close();
 		is.close();
-		return string.toString();
+		return bytes.toString();
 	}
 
 

@@ -209,22 +209,22 @@ public class DataManagerImpl implements DataManager {
      */
     @NonNull
     public ParcelableSparseArray<Integer> getWidths() {
-        ParcelableSparseArray<Integer> wds;
+        ParcelableSparseArray<Integer> widths;
         if (isFirstCalculation()) {
-            wds = products.getProductionDetails().getWidths();
+            widths = products.getProductionDetails().getWidths();
         } else {
-            ParcelableSparseArray<Product> prods =
+            ParcelableSparseArray<Product> facilityProducts =
                        products.getProductsFromFacility(getCurrentCalculation()
                                       .getProduct()
                                       .getProductionFacilityId());
-            wds = new ParcelableSparseArray<>(4);
-            final int size = prods.size();
+            widths = new ParcelableSparseArray<>(4);
+            final int size = facilityProducts.size();
             for (int i = 0; i < size; i++) {
-                final int w = prods.valueAt(i).getWidth();
-                wds.append(w, w);
+                final int w = facilityProducts.valueAt(i).getWidth();
+                widths.append(w, w);
             }
         }
-        return wds;
+        return widths;
     }
 
     public UserData getUserData() {
@@ -311,10 +311,10 @@ public class DataManagerImpl implements DataManager {
      * Returns null while zip codes are not loaded.
      */
     @Nullable
-    public int[] getFacilitiesIds(int postcode) {
+    public int[] getFacilitiesIds(int zipCode) {
         int[] ids = null;
         if (zipCodes != null) {
-            final int[] macroRegions = zipCodes.getMacroRegions(postcode);
+            final int[] macroRegions = zipCodes.getMacroRegions(zipCode);
             ids = products.getProductionDetails().getProductionFacilitiesIds
                           (macroRegions);
         }
@@ -341,20 +341,20 @@ public class DataManagerImpl implements DataManager {
      * regions without a representative leave gaps.
      */
     @NonNull
-    public SparseArray<SalesRepresentative> getSalesRepresentatives(int postcode) {
-        final int[] macroRegions = zipCodes.getMacroRegions(postcode);
-        final SparseArray<SalesRepresentative> v = new SparseArray<>(macroRegions.length);
+    public SparseArray<SalesRepresentative> getSalesRepresentatives(int zipCode) {
+        final int[] macroRegions = zipCodes.getMacroRegions(zipCode);
+        final SparseArray<SalesRepresentative> representatives = new SparseArray<>(macroRegions.length);
         final int len = macroRegions.length;
         for (int i = 0; i < len; i++) {
             if (macroRegions[i] != 0) {
-                final SalesRepresentative sr =
+                final SalesRepresentative representative =
                            products.getProductionDetails().getSalesRepresentative(macroRegions[i]);
-                if (sr != null) {
-                    v.append(i, sr);
+                if (representative != null) {
+                    representatives.append(i, representative);
                 }
             }
         }
-        return v;
+        return representatives;
     }
 
     /**

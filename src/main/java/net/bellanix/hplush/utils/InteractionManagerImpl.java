@@ -64,8 +64,8 @@ public class InteractionManagerImpl implements InteractionManager {
         }
     }
 
-    public void loadProductDetailsStage(int product) {
-        dataManager.setProductForDetails(product);
+    public void loadProductDetailsStage(int position) {
+        dataManager.setProductForDetails(position);
         viewManager.setCurrentStage(Constants.STAGE_OFFER_DETAILS);
         viewManager.switchStage();
     }
@@ -114,7 +114,7 @@ public class InteractionManagerImpl implements InteractionManager {
      * "invalid data".
      */
     public Observable<UserData> login(final CharSequence id,
-                                      final CharSequence pin) {
+                                      final CharSequence nip) {
         Log.d("Interactor", "logging in");
         return Observable.create(new Observable.OnSubscribe<UserData>() {
             @Override
@@ -122,7 +122,7 @@ public class InteractionManagerImpl implements InteractionManager {
 
                 UserData data = null;
                 try {
-                    data = api.loginUser(id, pin);
+                    data = api.loginUser(id, nip);
                 } catch (IOException e) {
                     subscriber.onError(new Exception("connection error"));
                     return;

@@ -64,20 +64,20 @@ class JsonParser {
         if (products == null || production == null) {
             throw new IOException("empty: production = " + isNullAsString(production) + ", products = " + isNullAsString(products));
         }
-        int iCount = 0;
-        List<JsonProduct> literJsonProducts = products.getProductList();
-        ParcelableSparseArray<Product> literProducts = new ParcelableSparseArray<>(literJsonProducts.size());
-        ProductionDetails activeProduction = getProductionDetails(production.productionDetails);
+        int productId = 0;
+        List<JsonProduct> jsonProducts = products.getProductList();
+        ParcelableSparseArray<Product> productList = new ParcelableSparseArray<>(jsonProducts.size());
+        ProductionDetails productionDetails = getProductionDetails(production.productionDetails);
         // The sparse array key and the index passed to the product are the same counter, so key 0
         // is always the first JSON entry.
-        for (JsonProduct jp : literJsonProducts) {
-            literProducts.append(iCount, getProduct(activeProduction, iCount, jp));
-            ++iCount;
+        for (JsonProduct jp : jsonProducts) {
+            productList.append(productId, getProduct(productionDetails, productId, jp));
+            ++productId;
         }
         ExtraProducts lintels = getLintels(products);
         ExtraProducts fittings = getFittings(products);
 
-        return new Products(literProducts, activeProduction, lintels, fittings);
+        return new Products(productList, productionDetails, lintels, fittings);
     }
 
     @NonNull
@@ -89,7 +89,6 @@ class JsonParser {
     private static ExtraProducts getLintels(JsonProducts productList) {
         List<JsonSimplifiedProduct> jpl = productList.getLintelsList();
         ExtraProducts lintels = new ExtraProducts("TEMPO");
-        new ParcelableSparseArray<>(jpl.size());
         for (JsonSimplifiedProduct prd : jpl) {
             lintels.add(prd.type, prd.weight);
         }
@@ -100,7 +99,6 @@ class JsonParser {
     private static ExtraProducts getFittings(JsonProducts productList) {
         List<JsonSimplifiedProduct> jpl = productList.getFittingsList();
         ExtraProducts fittings = new ExtraProducts();
-        new ParcelableSparseArray<>(jpl.size());
         for (JsonSimplifiedProduct prd : jpl) {
             fittings.add(prd.type, prd.weight);
         }
@@ -114,8 +112,8 @@ class JsonParser {
 
 
     @NonNull
-    private static Product getProduct(ProductionDetails productionWorkFlow, int iCount, JsonProduct jp) {
-        return Product.fromMappedJson(iCount, jp, productionWorkFlow);
+    private static Product getProduct(ProductionDetails productionDetails, int productId, JsonProduct jp) {
+        return Product.fromMappedJson(productId, jp, productionDetails);
     }
 
     /**
@@ -127,7 +125,7 @@ class JsonParser {
         ZipCodes validZipCodes = null;
         if (zipCodes != null) {
             int macroRegions = zipCodes.zipCodeList.size();
-            ParcelableSparseArray<String> vafp = new ParcelableSparseArray<>(macroRegions);
+            ParcelableSparseArray<String> zipCodesByRegion = new ParcelableSparseArray<>(macroRegions);
             // One builder is shared by all regions; 2000 is only its starting capacity and it
             // grows as needed.
             StringBuilder sb = new StringBuilder(2000);
@@ -137,10 +135,10 @@ class JsonParser {
                     int zip = jsonZipCodes.get(j);
                     sb.append(zip).append("|");
                 }
-                vafp.append(zipCodes.zipCodeList.get(i).macroRegionId, sb.toString());
+                zipCodesByRegion.append(zipCodes.zipCodeList.get(i).macroRegionId, sb.toString());
                 sb.delete(0, sb.length());
             }
-            validZipCodes = new ZipCodes(vafp);
+            validZipCodes = new ZipCodes(zipCodesByRegion);
         }
         return validZipCodes;
     }
@@ -155,18 +153,18 @@ class JsonParser {
         // because no exception reaches them.
         String orderJson = "";
         DBOrder dbOrder = new DBOrder();
-        ParcelableSparseArray<Integer> dla = order.getLintels();
+        ParcelableSparseArray<Integer> lintels = order.getLintels();
         // Type and count lists are filled only when entries exist; otherwise DBOrder keeps its own
         // values. Types and counts are paired by index, and subList keeps only the first size
         // elements of each.
-        if (dla != null && dla.size() > 0) {
-            dbOrder.lintelsType = Arrays.asList(dla.keys()).subList(0, dla.size());
-            dbOrder.lintelsCount = Arrays.asList(Converters.getValuesAsIntegers(dla)).subList(0, dla.size());
+        if (lintels != null && lintels.size() > 0) {
+            dbOrder.lintelsType = Arrays.asList(lintels.keys()).subList(0, lintels.size());
+            dbOrder.lintelsCount = Arrays.asList(Converters.getValuesAsIntegers(lintels)).subList(0, lintels.size());
         }
-        ParcelableSparseArray<Integer> dla1 = order.getFittings();
-        if (dla1 != null && dla1.size() > 0) {
-            dbOrder.fittingsType = Arrays.asList(dla1.keys()).subList(0, dla1.size());
-            dbOrder.fittingsCount = Arrays.asList(Converters.getValuesAsIntegers(dla1)).subList(0, dla1.size());
+        ParcelableSparseArray<Integer> fittings = order.getFittings();
+        if (fittings != null && fittings.size() > 0) {
+            dbOrder.fittingsType = Arrays.asList(fittings.keys()).subList(0, fittings.size());
+            dbOrder.fittingsCount = Arrays.asList(Converters.getValuesAsIntegers(fittings)).subList(0, fittings.size());
         }
         ParcelableSparseArray<Calculation> calculations = order.getCalculationsAsSparseArr();
         // Calculations are added in the sparse array's index order.

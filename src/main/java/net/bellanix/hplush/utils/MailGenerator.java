@@ -34,29 +34,29 @@ class MailGenerator {
     private static final String SENDER_PASSWORD = "PLACEHOLDER_PASSWORD";
 
     /**
-     * @param mainActivityContainer all the data needed to generate the email content
-     * @param activeActivity        context used for strings and assets
+     * @param dataManager all the data needed to generate the email content
+     * @param context     context used for strings and assets
      * @return Mail object
      */
     @NonNull
-    static Mail makeEmailForReport(DataManager mainActivityContainer, Context activeActivity) {
+    static Mail makeEmailForReport(DataManager dataManager, Context context) {
         SparseArray<SalesRepresentative> salesReps;
-        Order order = mainActivityContainer.getCurrentOrder();
+        Order order = dataManager.getCurrentOrder();
         Log.d(TAG, "sendReport: sender email: " + SENDER_EMAIL);
         final Mail m = new Mail(SENDER_EMAIL, SENDER_PASSWORD);
         // Representatives are chosen by the zip code of the first calculation, so the order must
         // hold at least one calculation.
-        salesReps = mainActivityContainer.getSalesRepresentatives(order.getCalculation(0).getZipCode());
+        salesReps = dataManager.getSalesRepresentatives(order.getCalculation(0).getZipCode());
         String[] emailRecipients = getReportEmails(salesReps, order);
         m.setTo(emailRecipients);
         m.setFrom(SENDER_EMAIL);
-        m.setSubject(activeActivity.getString(R.string.email_subject));
-        m.setBody(activeActivity.getString(R.string.email_body_report) + "\n\n" + activeActivity.getString(R.string.generated_notice));
-        String[] pdf_header = PDFGenerator.createPdfHeader(activeActivity, order, mainActivityContainer, true);
-        String[] pdf_content = PDFGenerator.createPdfContent(activeActivity, order, mainActivityContainer);
+        m.setSubject(context.getString(R.string.email_subject));
+        m.setBody(context.getString(R.string.email_body_report) + "\n\n" + context.getString(R.string.generated_notice));
+        String[] pdfHeader = PDFGenerator.createPdfHeader(context, order, dataManager, true);
+        String[] pdfContent = PDFGenerator.createPdfContent(context, order, dataManager);
         // Attachment failures are only logged; the mail is still returned, without the PDF.
         try {
-            setAttachment(activeActivity, order, m, pdf_header, pdf_content, true);
+            setAttachment(context, order, m, pdfHeader, pdfContent, true);
         } catch (Exception e) {
             Log.e(TAG, "makeEmailForReport: failed creating attachment", e);
         }
@@ -67,15 +67,15 @@ class MailGenerator {
      * The attachment is added only when PDFGenerator.create returns a file name. It is named with
      * a localized prefix, then the order id, then ".pdf".
      */
-    private static void setAttachment(Context activeActivity, Order order, Mail m, String[] pdfHeaderAsStrings, String[] pdfContentAsStrings, boolean isReport) throws Exception {
-        String fileName = PDFGenerator.create(activeActivity, pdfHeaderAsStrings, pdfContentAsStrings,
+    private static void setAttachment(Context context, Order order, Mail m, String[] pdfHeaderAsStrings, String[] pdfContentAsStrings, boolean isReport) throws Exception {
+        String fileName = PDFGenerator.create(context, pdfHeaderAsStrings, pdfContentAsStrings,
                 //additional parameter is used to specify if this is attached to a report or an order
                 new File(Environment.getDataDirectory() + (isReport ? PDF_PATH_REPORT : PDF_PATH_ORDER)),
-                activeActivity.getAssets().open("freesans.ttf"), isReport
+                context.getAssets().open("freesans.ttf"), isReport
         );
         //add attachment
         if (fileName != null) {
-            m.addAttachment(activeActivity.getString(
+            m.addAttachment(context.getString(
                     isReport ? R.string.attachment_report_no : R.string.attachment_order_no) +
                     order.getId() + ".pdf",
                     fileName);
@@ -90,11 +90,11 @@ class MailGenerator {
     private static String[] getReportEmails(SparseArray<SalesRepresentative> salesReps, Order order) {
         // All representatives' emails come first in array order, then the client. A null array
         // puts the fallback address in their place; an empty array leaves only the client.
-        int iTemp = 0;
+        int size = 0;
         List<String> emailList = new ArrayList<>(2);
         if (salesReps != null) {
-            iTemp = salesReps.size();
-            for (int i = 0; i < iTemp; i++) {
+            size = salesReps.size();
+            for (int i = 0; i < size; i++) {
                 emailList.add(salesReps.valueAt(i).getEmail());
             }
         } else {
@@ -108,24 +108,24 @@ class MailGenerator {
     /**
      * creates an email with attachment for every selected order
      */
-    public static Mail[] makeEmailsForOrders(DataManager appData, @NonNull Context activeActivity) {
+    public static Mail[] makeEmailsForOrders(DataManager dataManager, @NonNull Context context) {
         // Builds one mail per selected order, in array order. An order whose PDF fails still gets
         // its mail.
-        ParcelableSparseArray<Order> orders = appData.getOrders().getAllSelected();
-        int iTemp = orders.size();
-        List<Mail> mails = new ArrayList<>(iTemp);
-        for (int i = 0; i < iTemp; i++) {
+        ParcelableSparseArray<Order> orders = dataManager.getOrders().getAllSelected();
+        int size = orders.size();
+        List<Mail> mails = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
             Order order = orders.valueAt(i);
             final Mail m = new Mail(SENDER_EMAIL, SENDER_PASSWORD);
-            m.setTo(getOrderEmailAddresses(appData, order));
-            m.setBody(getOrderEmailBody(appData, activeActivity, order));
+            m.setTo(getOrderEmailAddresses(dataManager, order));
+            m.setBody(getOrderEmailBody(dataManager, context, order));
             m.setFrom(SENDER_EMAIL);
             // The localized "order" string is joined to the id with no separator.
-            m.setSubject(activeActivity.getString(R.string.order) + order.getId());
+            m.setSubject(context.getString(R.string.order) + order.getId());
             try {
-                String[] pdfHeaderAsStrings = PDFGenerator.createPdfHeader(activeActivity, order, appData, false);
-                String[] pdfContentAsStrings = PDFGenerator.createPdfContent(activeActivity, order, appData);
-                setAttachment(activeActivity, order, m, pdfHeaderAsStrings, pdfContentAsStrings, false);
+                String[] pdfHeaderAsStrings = PDFGenerator.createPdfHeader(context, order, dataManager, false);
+                String[] pdfContentAsStrings = PDFGenerator.createPdfContent(context, order, dataManager);
+                setAttachment(context, order, m, pdfHeaderAsStrings, pdfContentAsStrings, false);
             } catch (Exception e) {
                 Log.e(TAG, "makeEmailForReport: failed creating attachment", e);
             }
@@ -134,16 +134,15 @@ class MailGenerator {
         return mails.toArray(new Mail[mails.size()]);
     }
 
-    private static String getOrderEmailBody(DataManager appData, @NonNull Context activeActivity, Order order) {
+    private static String getOrderEmailBody(DataManager dataManager, @NonNull Context context, Order order) {
         // The body is the same text for every order.
-        return activeActivity.getString(R.string.rel_order_mail_body) + "\n\n" + activeActivity.getString(R.string.generated_notice);
+        return context.getString(R.string.rel_order_mail_body) + "\n\n" + context.getString(R.string.generated_notice);
     }
 
     @NonNull
-    private static String[] getOrderEmailAddresses(DataManager appData, Order order) {
+    private static String[] getOrderEmailAddresses(DataManager dataManager, Order order) {
         // Always exactly two recipients: customer service for this order, then the client.
-        String[] emails = {appData.getCustomerService(order).getEmail(), order.getClientEmail()};
-        return emails;
+        return new String[]{dataManager.getCustomerService(order).getEmail(), order.getClientEmail()};
     }
 
 }

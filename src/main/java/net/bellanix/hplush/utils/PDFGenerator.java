@@ -125,8 +125,7 @@ class PDFGenerator {
 
         PDPage page = new PDPage();
         document.addPage(page);
-        stream = new PDPageContentStream(document, page);
-        return stream;
+        return new PDPageContentStream(document, page);
     }
 
     /**

@@ -67,46 +67,46 @@ public class ViewManagerImpl implements ViewManager {
      * The default case falls into the "Kalkulator" branch, so every unlisted stage, such as 1, 9
      * to 12 or 14, gets that title. Stage 2 gets an empty title and is shown without a toolbar.
      */
-    public CharSequence getTitle(int number) {
-        CharSequence mTitle;
-        switch (number) {
+    public CharSequence getTitle(int stage) {
+        CharSequence title;
+        switch (stage) {
             default:
             case Constants.STAGE_ZIP_CODE:
             case Constants.STAGE_WALL_THICKNESS:
             case Constants.STAGE_DENSITY_CLASS:
             case Constants.STAGE_WALL_SIZE:
             case Constants.STAGE_RESULTS:
-                mTitle = "Kalkulator";
+                title = "Kalkulator";
                 break;
             case Constants.STAGE_INTRO:
-                mTitle = "";
+                title = "";
                 break;
             case Constants.STAGE_PRODUCTS:
-                mTitle = "Produkty";
+                title = "Produkty";
                 break;
             case Constants.STAGE_GENERATE_REPORT:
-                mTitle = "Podsumowanie";
+                title = "Podsumowanie";
                 break;
             case Constants.STAGE_SEND_ORDERS:
-                mTitle = "Zamówienia";
+                title = "Zamówienia";
                 break;
             case Constants.STAGE_OFFER_DETAILS:
-                mTitle = "Produkty";
+                title = "Produkty";
                 break;
             case Constants.STAGE_OFFER:
-                mTitle = "Produkty";
+                title = "Produkty";
                 break;
             case Constants.STAGE_INFORMATION:
-                mTitle = "Informacje";
+                title = "Informacje";
                 break;
             case Constants.STAGE_ABOUT:
-                mTitle = "O nas";
+                title = "O nas";
                 break;
             case Constants.STAGE_LOGIN:
-                mTitle = "Zaloguj się";
+                title = "Zaloguj się";
                 break;
         }
-        return mTitle;
+        return title;
     }
 
     public int getCurrentStage() {

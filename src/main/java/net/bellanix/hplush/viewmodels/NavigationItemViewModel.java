@@ -18,11 +18,11 @@ public class NavigationItemViewModel extends ViewModel{
     private final int stage;
     private final int iconResource;
 
-    public NavigationItemViewModel(int id, String name, int iconResource, ViewManager manager) {
+    public NavigationItemViewModel(int stage, String title, int iconResource, ViewManager viewManager) {
         super(null);
-        this.viewManager = manager;
-        this.stage = id;
-        this.title = name;
+        this.viewManager = viewManager;
+        this.stage = stage;
+        this.title = title;
         this.iconResource = iconResource;
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Spinner;
 
 import net.bellanix.hplush.interfaces.DataManager;
+import net.bellanix.hplush.utils.Constants;
 
 /**
  * Width spinner. It preselects the entry with value 300 and shows each value with " mm".
@@ -13,7 +14,7 @@ public class ProductWidthViewModel extends SpinnerViewModel<Integer> {
     private final DataManager dataManager;
 
     public ProductWidthViewModel(DataManager dataManager) {
-        super(dataManager.getWidths(), 300, " mm");
+        super(dataManager.getWidths(), Constants.DEFAULT_WALL_WIDTH, " mm");
         this.dataManager = dataManager;
     }
 

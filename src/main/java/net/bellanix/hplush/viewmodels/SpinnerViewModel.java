@@ -33,21 +33,21 @@ public abstract class SpinnerViewModel<T> extends ViewModel {
      * Finds the preselected entry by value: the key is looked up from the value, then its position
      * from the key.
      */
-    SpinnerViewModel(ParcelableSparseArray<T> productionDetails, T selectedItem, @Nullable String suffix) {
+    SpinnerViewModel(ParcelableSparseArray<T> values, T selectedItem, @Nullable String suffix) {
         super(null);
-        addItems(productionDetails, suffix);
+        addItems(values, suffix);
         this.suffix = suffix;
-        this.selectedItem = productionDetails.indexOfKey(productionDetails.getKeyForValue(selectedItem));
+        this.selectedItem = values.indexOfKey(values.getKeyForValue(selectedItem));
     }
 
     /**
      * Here selectedItem is a key, not a position.
      */
-    SpinnerViewModel(ParcelableSparseArray<T> productionDetails, @Nullable String suffix, int selectedItem) {
+    SpinnerViewModel(ParcelableSparseArray<T> values, @Nullable String suffix, int selectedItem) {
         super(null);
-        addItems(productionDetails, suffix);
+        addItems(values, suffix);
         this.suffix = suffix;
-        this.selectedItem = productionDetails.indexOfKey(selectedItem);
+        this.selectedItem = values.indexOfKey(selectedItem);
     }
 
     public abstract void onItemSelected(Spinner spinner);
@@ -69,10 +69,10 @@ public abstract class SpinnerViewModel<T> extends ViewModel {
         return (selectedItem < 0) || (selectedItem > itemsCount) ? itemsCount / 2 - 1 : selectedItem;
     }
 
-    private void addItems(SparseArray<T> productionDetails, String suffix) {
-        itemsCount = productionDetails.size();
+    private void addItems(SparseArray<T> values, String suffix) {
+        itemsCount = values.size();
         for (int i = 0, size = itemsCount; i < size; i++) {
-            spinnerItems.add(new SpinnerItemViewModel<>(i, productionDetails.valueAt(i), suffix));
+            spinnerItems.add(new SpinnerItemViewModel<>(i, values.valueAt(i), suffix));
         }
     }
 

@@ -33,9 +33,9 @@ public abstract class BaseFragment extends RxFragment {
 	int thisStage = 0;
 
 	@NonNull
-	static Bundle createBundle(@NonNull DataManager calculationManager) {
+	static Bundle createBundle(@NonNull DataManager dataManager) {
 		Bundle args = new Bundle();
-		args.putParcelable(Constants.calculatorManager, calculationManager);
+		args.putParcelable(Constants.calculatorManager, dataManager);
 		return args;
 	}
 
@@ -84,9 +84,9 @@ public abstract class BaseFragment extends RxFragment {
 
 	private void sendTitleToAnalytics(int id) {
 		if (viewManager != null) {
-			CharSequence temp = viewManager.getTitle(id);
-			if (temp != null) {
-				activityCallback.analyticsEvent(temp.toString());
+			CharSequence title = viewManager.getTitle(id);
+			if (title != null) {
+				activityCallback.analyticsEvent(title.toString());
 			}
 		}
 	}

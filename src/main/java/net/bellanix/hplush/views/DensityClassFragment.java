@@ -20,10 +20,10 @@ public class DensityClassFragment extends BaseFragment {
 
 	private DensityClassViewModel viewModel;
 
-	public static DensityClassFragment newInstance(@NonNull DataManager calculationManagerBinder) {
+	public static DensityClassFragment newInstance(@NonNull DataManager dataManager) {
 		DensityClassFragment fragment = new DensityClassFragment();
 		fragment.setTitleId(Constants.STAGE_DENSITY_CLASS);
-		fragment.setArguments(createBundle(calculationManagerBinder));
+		fragment.setArguments(createBundle(dataManager));
 		return fragment;
 	}
 

@@ -18,10 +18,10 @@ import net.bellanix.hplush.viewmodels.FittingsViewModel;
  */
 public class FittingsFragment extends BaseFragment {
 
-	public static FittingsFragment newInstance(@NonNull DataManager calculationManagerBinder) {
+	public static FittingsFragment newInstance(@NonNull DataManager dataManager) {
 		FittingsFragment fragment = new FittingsFragment();
 		fragment.setTitleId(Constants.STAGE_FITTINGS);
-		fragment.setArguments(createBundle(calculationManagerBinder));
+		fragment.setArguments(createBundle(dataManager));
 		return fragment;
 	}
 

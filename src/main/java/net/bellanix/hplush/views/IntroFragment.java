@@ -31,10 +31,10 @@ public class IntroFragment extends BaseFragment implements Observer<String> {
 	private Observable<String> cache;
 	private int timeOut;
 
-	public static IntroFragment newInstance(@NonNull DataManager calculationManagerBinder) {
+	public static IntroFragment newInstance(@NonNull DataManager dataManager) {
 		IntroFragment fragment = new IntroFragment();
 		fragment.setTitleId(Constants.STAGE_INTRO);
-		fragment.setArguments(createBundle(calculationManagerBinder));
+		fragment.setArguments(createBundle(dataManager));
 		return fragment;
 	}
 
