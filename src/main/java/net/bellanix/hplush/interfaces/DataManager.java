@@ -74,7 +74,7 @@ public interface DataManager extends Parcelable {
     SparseArray<SalesRepresentative> getSalesRepresentatives(int zipCode);
 
     /**
-     * May return null for an index, so callers must check before use.
+     * May return null for a zip code, so callers must check before use.
      */
     @Nullable
     int[] getFacilitiesIds(int zipCode);

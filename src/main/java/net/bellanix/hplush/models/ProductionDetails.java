@@ -118,16 +118,16 @@ public class ProductionDetails implements Parcelable {
    * The argument is a key into productWidths, not a width. The same holds for getLength and
    * getHeight.
    */
-  public int getWidth(int width) {
-    return productWidths.get(width);
+  public int getWidth(int widthId) {
+    return productWidths.get(widthId);
   }
 
-  public int getLength(int length) {
-    return productLengths.get(length);
+  public int getLength(int lengthId) {
+    return productLengths.get(lengthId);
   }
 
-  public int getHeight(int height) {
-    return productHeights.get(height);
+  public int getHeight(int heightId) {
+    return productHeights.get(heightId);
   }
 
   public ParcelableSparseArray<Integer> getDensityClasses() {

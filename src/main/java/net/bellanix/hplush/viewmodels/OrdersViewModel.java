@@ -43,10 +43,10 @@ public class OrdersViewModel extends ViewModel implements OrderCallback {
   }
 
   @Override
-  public void notify(int isSelectedId) {
+  public void notify(int orderId) {
     // A true result means the order is now selected, and a false one means it was deselected. The
     // count stays right only if every toggle passes through here.
-    if (dataManager.selectOrderToSend(isSelectedId)) {
+    if (dataManager.selectOrderToSend(orderId)) {
       selectedItems++;
     } else {
       selectedItems--;

@@ -176,9 +176,9 @@ public class ZipCodeViewModel extends ViewModel implements ViewModelTextValidato
 
 		int zipCodeNumeric = 0;
 		if (tempInput != null) {
-			String zipCodeStripe = removeSpaces(tempInput);
-			if (zipCodeStripe.length() == 5 && zipCodeStripe.matches(ZIP_CODE_MATCHER)) {
-				zipCodeNumeric = Integer.valueOf(zipCodeStripe);
+			String zipCodeDigits = removeSpaces(tempInput);
+			if (zipCodeDigits.length() == 5 && zipCodeDigits.matches(ZIP_CODE_MATCHER)) {
+				zipCodeNumeric = Integer.valueOf(zipCodeDigits);
 				int[] productionFacilitiesIds = dataManager.getFacilitiesIds(zipCodeNumeric);
 				if (productionFacilitiesIds != null && productionFacilitiesIds.length > 0) {
 					setZipCodeData(zipCodeNumeric, productionFacilitiesIds);
